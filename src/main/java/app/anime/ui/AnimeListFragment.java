@@ -1,0 +1,208 @@
+package app.anime.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.b.g.a.C;
+import app.home.adapter.MovieAdapter;
+import app.home.core.model.VodItem;
+import top.caldevex.jumao.MyApplication;
+import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.MyGridLayoutManager;
+
+/**
+ * Grid for one tab. source, taken from getSwitchMark, picks the search page and the parser. Only
+ * source 2 pages further.
+ */
+public class AnimeListFragment extends a.b.f.a.h_2 {
+
+    public String searchUrl;
+
+    public int source;
+
+    public int page = 1;
+
+    public Handler handler = new UpdateHandler2(this);
+
+    public List<VodItem> itemList = new ArrayList<>();
+
+    public List<VodItem> pendingItems = new ArrayList<>();
+
+    public MyGridLayoutManager layoutManager;
+
+    public MovieAdapter adapter;
+
+    public RecyclerView recyclerView;
+
+    public g.a.c.h_2 document;
+
+    public g.a.e.b_2 items;
+
+    public int maxPage;
+
+    public boolean pageCounted = false;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_four, container, false);
+        // source must be set before the switch below. Any value but 1 or 2 leaves searchUrl null.
+        source = MyApplication.getSwitchMark();
+        recyclerView = (RecyclerView) view.findViewById(R.id.recy_view_anime);
+        layoutManager = new MyGridLayoutManager(MyApplication.getInstance(), 3);
+        recyclerView.setLayoutManager(layoutManager);
+
+        switch (source) {
+            case 1:
+                // The current page number is fixed into the string here. Later changes to page do
+                // not alter searchUrl.
+                searchUrl = "https://www.mahuaba.com/search.php?page=" + page + "&searchtype=5&order=hit&tid=4&area=&year=&letter=&yuyan=&state=&money=&ver=&jq=";
+                break;
+            case 2:
+                searchUrl = "https://www.meiju.net/search.php?page=" + page + "&searchtype=5&tid=15";
+        }
+        c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
+        executor.a().a = "喜剧/青春数据";
+        executor.a().c = new c.a.a.c.b_2();
+        // The task is queued before adapter is assigned below. UpdateHandler2 reads adapter when
+        // it handles message 0.
+        executor.execute(new FetchSearchTask(this));
+
+        adapter = new MovieAdapter(R.layout.grid_item, itemList);
+        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        recyclerView.setAdapter(adapter);
+        // 只有数据源2才设置加载更多
+        if (source == 2) {
+            // Load-more is wired only for source 2, since only that parser sets maxPage.
+            adapter.g = () -> loadNextPage(this);
+            adapter.c = true;
+            adapter.d = true;
+            adapter.e = false;
+        }
+
+        return view;
+    }
+
+    /**
+     * Called on load-more. With maxPage 3, calls made at page 1, 2 and 3 advance page to 2, 3 and
+     * 4. The next call takes the else branch and page stays put.
+     */
+    public static void loadNextPage(AnimeListFragment f) {
+        if (f.page <= f.maxPage) {
+            f.page++;
+            c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
+            executor.a().a = "上拉刷新数据";
+            executor.a().c = new c.a.a.c.b_2();
+            executor.execute(new TvPageLoader(f));
+            // Whatever pendingItems holds at this moment is appended, then cleared. Items added to
+            // it later wait for the next call.
+            f.adapter.a(f.pendingItems);
+            f.pendingItems.clear();
+            f.adapter.i();
+        } else {
+            f.adapter.j();
+        }
+    }
+
+    /**
+     * Only appends to itemList and never clears it, so parsing the same page twice duplicates
+     * entries. Any exception propagates to the calling task.
+     */
+    public static void parseList(AnimeListFragment f, String html) {
+        switch (f.source) {
+            case 1:
+                f.document = C.g(html);
+                f.items = f.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
+                for (g.a.c.k item : f.items) {
+                    // replace changes every "https" in the link, not just the scheme.
+                    String link = item.f("a > mip-img").a("src").replace("https", "http");
+                    String title = item.f("a").a("title");
+                    // href is taken as site-relative and prefixed with the host.
+                    String url = "https://www.mahuaba.com" + item.f("a").a("href");
+                    String thumb = item.f("a > span.pic-text.text-right").a();
+                    VodItem vodItem = new VodItem();
+                    vodItem.cover = link;
+                    vodItem.title = title;
+                    vodItem.link = url;
+                    vodItem.note = thumb;
+                    f.itemList.add(vodItem);
+                }
+                break;
+            case 2:
+                f.document = C.g(html);
+                f.items = f.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+                // 从页码文字中得到总页数
+                if (! f.pageCounted) {
+                    String num = f.document.f("span.num").a();
+                    // Takes everything after the first "1/", so the text "1/12" gives 12. If "1/"
+                    // is absent, indexOf is -1 and the substring starts at 1. Non-numeric text
+                    // throws NumberFormatException, and pageCounted stays false.
+                    f.maxPage = Integer.parseInt(num.substring(num.indexOf("1/") + 2));
+                    f.pageCounted = true;
+                }
+                for (g.a.c.k item: f.items) {
+                    String title = item.b("title");
+                    C.b((Object) "data-original");
+                    String original;
+                    // A missing or empty attribute becomes "", so cover and link are never null
+                    // here.
+                    if (!item.f() || (original = item.a().c("data-original")).length() <= 0) {
+                        original = "";
+                    }
+                    String link = original.replace("https", "http");
+                    String thumb = item.f("span.note.textbg").a();
+                    C.b((Object) "href");
+                    String url;
+                    if (!item.f() || (url = item.a().c("href")).length() <= 0) {
+                        url = "";
+                    }
+                    VodItem vodItem = new VodItem();
+                    vodItem.cover = link;
+                    vodItem.title = title;
+                    vodItem.link = url;
+                    vodItem.note = thumb;
+                    f.itemList.add(vodItem);
+                }
+                break;
+        }
+    }
+
+    public static g.a.c.h_2 setDocument(AnimeListFragment f, g.a.c.h_2 doc) {
+        return f.document = doc;
+    }
+
+    public static g.a.e.b_2 setItems(AnimeListFragment f, g.a.e.b_2 items) {
+        return f.items = items;
+    }
+
+    public static RecyclerView getRecyclerView(AnimeListFragment f) {
+        return f.recyclerView;
+    }
+
+    public static int getPage(AnimeListFragment f) {
+        return f.page;
+    }
+
+    public static g.a.c.h_2 getDocument(AnimeListFragment f) {
+        return f.document;
+    }
+
+    public static g.a.e.b_2 getItems(AnimeListFragment f) {
+        return f.items;
+    }
+
+    public static List getPendingItems(AnimeListFragment f) {
+        return f.pendingItems;
+    }
+
+    public static String getSearchUrl(AnimeListFragment f) { return f.searchUrl; }
+
+    public static MovieAdapter getAdapter(AnimeListFragment f) { return f.adapter; }
+}

@@ -1,0 +1,49 @@
+package app.anime.ui;
+
+import android.util.Log;
+
+import top.caldevex.jumao.View.DetailsActivity;
+
+/* 详情搜索任务 */
+public class DetailsFetchTask implements Runnable {
+
+    public final DetailsActivity activity;
+    public DetailsFetchTask(DetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Downloads and parses the details page, then posts the episode count update to the UI thread.
+     */
+    @Override
+    public void run() {
+
+        try {
+            e.C httpClient=new e.C();
+            e.F.a_2 httpRequestBuilder=new e.F.a_2();
+            httpRequestBuilder.a(DetailsActivity.getUrl(activity));
+            //设置请求头
+            httpRequestBuilder.c.a("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            httpRequestBuilder.b();
+            e.i httpCall=httpClient.a(httpRequestBuilder.a());
+            e.I httpResponse=((e.E) httpCall).a();
+
+                // On a non-success response nothing is parsed and the screen is left as it is.
+                if(httpResponse.h()){
+                    String html=httpResponse.g.k();
+                    DetailsActivity.loadDetails(activity,html);
+
+                    // 进行UI操作
+                    activity.runOnUiThread(new EpisodeCountUpdater(this));
+                }
+
+
+
+            } catch (Exception e) {
+            // Any failure, including one inside loadDetails, is only logged.
+            Log.e("------详情------ ","连接失败");
+            e.printStackTrace();
+        }
+    }
+
+}

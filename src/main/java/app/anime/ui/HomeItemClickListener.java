@@ -1,0 +1,32 @@
+package app.anime.ui;
+
+import android.content.Intent;
+
+import top.caldevex.jumao.MyApplication;
+import top.caldevex.jumao.View.DetailsActivity;
+
+/**
+ * position indexes getRanks and getSubtitles, which HomeFetchTask fills in step. Both must hold an
+ * entry at that index.
+ */
+public class HomeItemClickListener implements d.e.a.a.a_2 {
+    public final HomeFragment fragment;
+
+    public HomeItemClickListener(HomeFragment f) { this.fragment = f; }
+
+    @Override
+    public void a(int position) {
+        // 点击某一个事件
+        Intent intent = new Intent(MyApplication.getInstance(), DetailsActivity.class);
+        intent.putExtra("url", (String) HomeFragment.getRanks(fragment).get(position));
+        intent.putExtra("name", (String) HomeFragment.getSubtitles(fragment).get(position));
+        // 通过宿主Activity启动详情页
+        a.b.f.a.h_2 host = fragment;
+        a.b.f.a.m callbacks = host.u;
+        // A fragment that is not attached throws here rather than start the page without a host.
+        if (callbacks == null) {
+            throw new IllegalStateException("Fragment " + host + " not attached to Activity");
+        }
+        ((a.b.f.a.j.a_2) callbacks).this$0.a(host, intent, -1, null);
+    }
+}

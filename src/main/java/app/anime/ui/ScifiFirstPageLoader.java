@@ -1,0 +1,43 @@
+package app.anime.ui;
+
+import android.util.Log;
+
+/**
+ * 子线程获取首页数据
+ */
+public class ScifiFirstPageLoader implements Runnable {
+    public final ScifiFragment fragment;  // 所属的fragment
+
+    @Override
+    public void run() {
+        try {
+            // 发送HTTP请求获取HTML内容
+            e.C client = new e.C();
+            e.F.a_2 request = new e.F.a_2();
+            // searchUrl must be set before this runs. VarietyFragment-style setup sets it just
+            // before starting this loader.
+            request.a(fragment.searchUrl);
+            request.c.a("User-Agent",
+                    "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            request.b();
+            e.i call = client.a(request.a());
+            e.I response = ((e.E) call).a();
+            if (response.h()) {
+                String html = response.g.k();
+                // items are filled before message 0 is sent, so the refresh sees them. On failure
+                // no message is sent.
+                ScifiFragment.parsePage(fragment, html);
+                // 发送消息到handler
+                fragment.handler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
+            Log.e("------科幻/动作------ ", "连接失败");
+            e.printStackTrace();
+        }
+    }
+
+    public ScifiFirstPageLoader(ScifiFragment fragment2) {
+        fragment = fragment2;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.anime.ui;
+
+import android.util.Log;
+
+/**
+ * Fetches the first list page for VideoListFragment2 from the url chosen by sourceType.
+ */
+public class SuspenseFetchTask implements Runnable {
+    public final VideoListFragment2 host;
+    @Override
+    public void run() {
+        try {
+            e.C httpClient=new e.C();
+            e.F.a_2 httpRequestBuilder=new e.F.a_2();
+            // url stays null when sourceType is neither 1 nor 2.
+            httpRequestBuilder.a(VideoListFragment2.getUrl(host));
+            //设置请求头
+            httpRequestBuilder.c.a("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            httpRequestBuilder.b();
+            e.i httpCall=httpClient.a(httpRequestBuilder.a());
+            e.I httpResponse=((e.E) httpCall).a();
+
+                if(httpResponse.h()) {
+                    String html = httpResponse.g.k();
+                    VideoListFragment2.parseHtml(host, html);
+                    // Views may only change on the main thread, so the refresh is left to
+                    // UpdateHandler through message 0.
+                    host.handler.sendEmptyMessage(0);
+                }
+
+
+            }catch (Exception e){
+                Log.e("------悬疑/烧脑------ ","连接失败");
+                e.printStackTrace();
+            }
+        }
+    public SuspenseFetchTask(VideoListFragment2 fragment) {
+        host=fragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.anime.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class UpdateHandler2 extends Handler {
+    public final AnimeListFragment fragment;
+
+    public UpdateHandler2(AnimeListFragment f) { this.fragment = f; }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Only 0, which FetchSearchTask posts after parsing, triggers a refresh. Other codes are
+        // ignored.
+        switch (message.what) {
+            case 0:
+                // 刷新界面
+                AnimeListFragment.getAdapter(fragment).a_4.a();
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.anime.ui;
+
+import android.util.Log;
+
+/**
+ * 子线程获取首页数据
+ */
+public class VarietyFirstPageLoader implements Runnable {
+    public final VarietyFragment fragment;
+
+    @Override
+    public void run() {
+        try {
+            // 发送HTTP请求获取HTML内容
+            e.C client = new e.C();
+            e.F.a_2 request = new e.F.a_2();
+            // Relies on searchUrl having been set by the fragment before this loader was started.
+            request.a(fragment.searchUrl);
+            request.c.a("User-Agent",
+                    "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            request.b();
+            e.i call = client.a(request.a());
+            e.I response = ((e.E) call).a();
+            if (response.h()) {
+                String html = response.g.k();
+                // Parsing happens before message 0, so the handler refresh sees the new items. A
+                // failure sends nothing.
+                VarietyFragment.parsePage(fragment, html);
+                // 发送消息到handler
+                fragment.handler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
+            Log.e("------精英/文艺------ ", "连接失败");
+            e.printStackTrace();
+        }
+    }
+
+    public VarietyFirstPageLoader(VarietyFragment fragment2) {
+        fragment = fragment2;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.anime.ui;
+
+import android.util.Log;
+
+import app.home.core.model.VodItem;
+
+public class VarietyPageLoader implements Runnable {
+    /**
+     * Fragment whose currentPage this loader reads and whose pendingItems it fills.
+     */
+    public final VarietyFragment fragment;
+
+    @Override
+    public void run() {
+        try {
+            e.C client = new e.C();
+            e.F.a_2 request = new e.F.a_2();
+            // currentPage is read when this runs, so loadNextPage increments it before the loader
+            // starts.
+            request.a("https://www.meiju.net/search.php?page=" + fragment.currentPage + "&searchtype=5&tid=16");
+            request.c.a("User-Agent",
+                    "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            request.b();
+            e.i call = client.a(request.a());
+            e.I response = ((e.E) call).a();
+            // A response for which h() is false is dropped, and pendingItems is untouched.
+            if (response.h()) {
+                String html = response.g.k();
+                parseHtml(html);
+            }
+        } catch (Exception e) {
+            Log.e("------上拉刷新------ ", "连接失败");
+            e.printStackTrace();
+        }
+    }
+
+    // 解析HTML
+    public final void parseHtml(String html) {
+        // 更新解析后的HTML文档和元素列表
+        fragment.document = a.b.g.a.C.g(html);
+        fragment.elements = fragment.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+        // 遍历元素列表中的元素
+        for (g.a.c.k element : fragment.elements) {
+            // 获取封面、标题、链接和备注
+            String title = element.b("title");
+            String cover = "";
+            // Only the assignment in the condition matters. cover remains empty when f() is false.
+            if (element.f() && (cover = element.a().c("data-original")).length() > 0) {
+            }
+            // This replaces every occurrence of "https", not just the leading scheme.
+            cover = cover.replace("https", "http");
+            String note = element.f("span.note.textbg").a();
+            String link = "";
+            if (element.f() && (link = element.a().c("href")).length() > 0) {
+            }
+            // 填充item数据
+            VodItem item = new VodItem();
+            // These items show only after a later loadNextPage call moves pendingItems into the
+            // adapter.
+            item.cover = cover;
+            item.title = title;
+            item.link = link;
+            item.note = note;
+            // 更新未展示的网格数据
+            fragment.pendingItems.add(item);
+        }
+    }
+
+    public VarietyPageLoader(VarietyFragment fragment2) {
+        fragment = fragment2;
+    }
+}

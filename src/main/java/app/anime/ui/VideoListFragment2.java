@@ -1,0 +1,212 @@
+package app.anime.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.b.g.a.C;
+import app.home.core.model.VodItem;
+import app.home.adapter.MovieAdapter;
+import top.caldevex.jumao.MyApplication;
+import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.MyGridLayoutManager;
+
+/**
+ * List fragment whose site is picked by MyApplication.getSwitchMark(). Only source 2 supports
+ * loading further pages.
+ */
+public class VideoListFragment2 extends a.b.f.a.h_2 {
+    public g.a.c.h_2 document;
+    public g.a.e.b_2 elements;
+    public MyGridLayoutManager layoutManager;
+    public int maxPage;
+    public RecyclerView recyclerView;
+    public int page = 1;
+    /**
+     * Read once when the view is created; parseHtml uses the same value to choose its selectors.
+     */
+    public int sourceType;
+    public MovieAdapter adapter;
+    public List<VodItem> items = new ArrayList<>();
+    /**
+     * Filled by RefreshFetchTask and flushed into the adapter by loadMore.
+     */
+    public List<VodItem> pendingItems = new ArrayList<>();
+    public String url;
+    //用于更新列表，不能在非主线程更新UI
+    public Handler handler = new UpdateHandler(VideoListFragment2.this);
+
+    /**
+     * Set after the first source-2 parse so maxPage is read only once.
+     */
+    public boolean pageCountKnown = false;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.fragment_three,container,false);
+
+        // 数据源标记
+        sourceType = MyApplication.getSwitchMark();
+
+
+        recyclerView = view.findViewById(R.id.recy_view_tv);
+            /* 设置布局管理器 */
+        layoutManager = new MyGridLayoutManager(MyApplication.getInstance(), 3); //第一个参数为上下问context，第二个参数为列数
+        recyclerView.setLayoutManager(layoutManager);
+        // 按数据源拼接列表地址
+        switch (sourceType) {
+            case 1:
+                // page is still 1 here, so the first request is always for page 1.
+                url="https://www.mahuaba.com/search.php?page="+page+"&searchtype=5&order=hit&tid=2&year=&letter=&yuyan=&state=&money=&ver=&jq=";
+                break;
+            case 2:
+                url="https://www.meiju.net/search.php?page="+page+"&searchtype=5&tid=14";
+                break;
+        }
+        // 设置任务并启动
+        c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
+        executor.a().a = "悬疑/烧脑数据";
+        executor.a().c = new c.a.a.c.b_2();
+        executor.execute(new SuspenseFetchTask(VideoListFragment2.this));
+
+        //创建适配器(第一个参数为每项视图的布局，第二个是数据集)，recyclerView设置适配器
+        adapter = new MovieAdapter(R.layout.grid_item,items);
+        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        recyclerView.setAdapter(adapter);
+
+        // Source 1 never sets maxPage, so load-more is enabled only for source 2.
+        if (sourceType == 2) {
+            // 上拉加载更多
+            adapter.g = new RefreshListener(VideoListFragment2.this);
+            adapter.c = true;
+            adapter.d = true;
+            adapter.e = false;
+        }
+        return view;
+    }
+    // 按数据源解析列表页
+    public static void parseHtml(VideoListFragment2 fragment, String html){
+        // Any sourceType other than 1 or 2 parses nothing.
+        switch (fragment.sourceType){
+            case 1:
+                fragment.document = C.g(html);
+                fragment.elements = fragment.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
+
+                for (g.a.c.k element : fragment.elements) {
+                    // Every "https" in the poster src becomes "http".
+                    String poster = element.f("a > mip-img").a("src").replace("https","http");
+                    String title = element.f("a").a("title");
+                    String url = "https://www.mahuaba.com" + element.f("a").a("href");
+                    String type = element.f("a > span.pic-text.text-right").a();
+
+                    VodItem movie = new VodItem();
+                    movie.cover = poster;
+                    movie.title = title;
+                    movie.link = url;
+                    movie.note = type;
+                    // Appends to the list the adapter was built on; the adapter still needs the
+                    // handler's refresh.
+                    fragment.items.add(movie);
+                }
+                break;
+            case 2:
+                fragment.document = C.g(html);
+                fragment.elements = fragment.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+                if (!fragment.pageCountKnown) {
+                    String pageStr = fragment.document.f("span.num").a();
+                    int index = pageStr.indexOf("1/");
+                    // Example: "1/25" gives index 0 and maxPage 25. Text after "1/" that is not a
+                    // plain integer makes parseInt throw NumberFormatException.
+                    fragment.maxPage = Integer.parseInt(pageStr.substring(index + 2));
+                    fragment.pageCountKnown = true;
+                }
+                for (g.a.c.k element : fragment.elements) {
+                    String title = element.b("title");
+                    C.b((Object) "data-original");
+                    String poster = element.f() && (element.a().c("data-original")).length() > 0 ?element.a().c("data-original"):"";
+                    poster=poster.replace("https","http");
+                    String type = element.f("span.note.textbg").a();
+                    C.b((Object) "href");
+                    // Source 2 keeps the href exactly as found, or an empty string when there is
+                    // none.
+                    String url = element.f() && (element.a().c("href")).length() > 0 ? (element.a().c("href")) : "";
+
+                    VodItem movie = new VodItem();
+                    movie.cover = poster;
+                    movie.title = title;
+                    movie.link = url;
+                    movie.note = type;
+                    fragment.items.add(movie);
+                }
+                break;
+        }
+    }
+
+    //上拉刷新调用
+    public static void loadMore(VideoListFragment2 listener) {
+        //加载更多
+        if (listener.page <= listener.maxPage) {
+            // Raised before the task is queued so RefreshFetchTask requests the new page.
+            listener.page += 1;
+            // 设置任务并启动
+            c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
+            executor.a().a = "上拉刷新数据";
+            executor.a().c = new c.a.a.c.b_2();
+            executor.execute(new RefreshFetchTask(listener));
+
+            // Adds whatever pendingItems holds now, then clears it so no item is added twice.
+            listener.adapter.a(listener.pendingItems);
+            listener.pendingItems.clear();
+            listener.adapter.i();//成功获取更多数据
+        } else {
+            listener.adapter.j();//以显示无更多数据
+        }
+    }
+
+    public static g.a.c.h_2 setDocument(VideoListFragment2 fragment, g.a.c.h_2 document) {
+        fragment.document = document;
+        return document;
+    }
+
+    public static g.a.e.b_2 setElements(VideoListFragment2 fragment, g.a.e.b_2 elements) {
+        fragment.elements = elements;
+        return elements;
+    }
+
+    public static RecyclerView getRecyclerView(VideoListFragment2 fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static int getPage(VideoListFragment2 fragment) {
+        return fragment.page;
+    }
+
+    public static g.a.c.h_2 getDocument(VideoListFragment2 fragment) {
+        return fragment.document;
+    }
+
+    public static g.a.e.b_2 getElements(VideoListFragment2 fragment) {
+        return fragment.elements;
+    }
+
+    /**
+     * Returns pendingItems, not items, so fetched results are held back until loadMore.
+     */
+    public static List<VodItem> getItems(VideoListFragment2 fragment) {
+        return fragment.pendingItems;
+    }
+
+    public static String getUrl(VideoListFragment2 fragment) {
+        return fragment.url;
+    }
+
+    public static MovieAdapter getAdapter(VideoListFragment2 fragment) {
+        return fragment.adapter;
+    }
+}

@@ -1,0 +1,86 @@
+package app.home.adapter;
+
+import android.util.Log;
+
+import e.C;
+import e.E;
+import e.F;
+import e.I;
+
+public class JsonM3u8Task implements Runnable 
+{
+	// -------------------------- 变量 ---------------------------
+	public final SharpnessClickListener owner;
+
+	public JsonM3u8Task (SharpnessClickListener sharpnessClickListener)
+	{
+		owner = sharpnessClickListener;
+	}
+
+	// -------------------------- 方法 ---------------------------
+	// 重写的线程运行接口方法
+	@Override
+	public void run()
+	{
+		e.i call;
+		try 
+		{
+			C httpClient = new C ();
+			F.a_2 builder = new F.a_2 ();
+			// 用集合中的url访问服务器
+			builder.a (owner.item.value);
+			// 设置请求头
+			builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+			builder.b ();
+			call = httpClient.a (builder.a ());
+		} 
+		catch (Exception e) 
+		{
+			// 输出错误信息 
+			Log.e ("------解析M3U8------ ", "连接失败");
+			e.printStackTrace ();
+			return;
+		}
+		E res = (E) call;
+		//执行请求得到响应 
+		try 
+		{
+			I body = res.a ();
+			if (body.h ()) 
+			{
+				// 正常请求
+				// 取得网页源码
+				SharpnessAdapter.setUrl(owner.adapter, body.g.k ());
+				//按照特定字符串找到字符位置 
+				try
+				{
+					// Cuts from the JSON "url":" key up to ".m3u8". The key is then removed and
+					// ".m3u8" appended. Finally all backslashes are dropped, so escaped slashes
+					// become plain slashes.
+					SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).substring(SharpnessAdapter.getUrl(owner.adapter).indexOf("\"url\":\""), SharpnessAdapter.getUrl(owner.adapter).indexOf(".m3u8")));
+					// 按照特定字符串替换字符 
+					SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).replace("\"url\":\"", "") + ".m3u8");
+					// 按照特定字符串替换字符 
+					SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).replace("\\", ""));
+				}
+				catch (Exception e)
+				{
+					// An extraction failure only shows this message; execution continues and the
+					// player task is still posted.
+					a.b.g.a.C.a (SharpnessAdapter.getErrorContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
+					e.printStackTrace ();
+				}
+				// 回到主线程启动视频播放
+				owner.card.post (new PlayVideoAfterJsonParse (this));
+			}
+			
+		}
+		catch (Exception e) 
+		{
+			// 输出错误信息 
+			Log.e ("------解析M3U8------ ", "连接失败");
+			e.printStackTrace ();
+		}
+	}
+
+}

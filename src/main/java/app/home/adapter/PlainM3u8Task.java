@@ -1,0 +1,73 @@
+package app.home.adapter;
+
+import android.util.Log;
+
+import e.C;
+import e.E;
+import e.F;
+import e.I;
+
+public class PlainM3u8Task implements Runnable 
+{
+	// -------------------------- 变量 ---------------------------
+	public final SharpnessClickListener owner;
+
+	public PlainM3u8Task (SharpnessClickListener clickListener)
+	{
+		owner = clickListener;
+	}
+
+	// -------------------------- 方法 ---------------------------
+	// 重写的线程运行接口方法
+	@Override
+	public void run()
+	{
+		e.i call;
+		try 
+		{
+			C httpClient = new C ();
+			F.a_2 builder = new F.a_2 ();
+			// 用集合中的url访问服务器
+			builder.a (owner.item.value);
+			// 设置请求头
+			builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+			builder.b ();
+			call = httpClient.a (builder.a ());
+		} 
+		catch (Exception e) 
+		{
+			// 输出错误信息 
+			Log.e ("------解析M3U8------ ", "连接失败");
+			e.printStackTrace ();
+			return;
+		}
+		E res = (E) call;
+		//执行请求得到响应 
+		try 
+		{
+			I body = res.a ();
+			if (body.h ())
+			{
+				SharpnessAdapter.setUrl(owner.adapter, body.g.k());
+				// Cuts from "url=https" up to, but not including, ".m3u8". The next two lines turn
+				// "url=https" into "https" and append ".m3u8" again. So url=httpsX.m3u8 becomes
+				// httpsX.m3u8.
+				SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).substring(SharpnessAdapter.getUrl(owner.adapter).indexOf("url=https"), SharpnessAdapter.getUrl(owner.adapter).indexOf(".m3u8")));
+				SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).replace("url=https", "https"));
+				SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter)+".m3u8");
+				Log.e("-----------------", SharpnessAdapter.getUrl(owner.adapter));
+				// Posting through the card returns to the main thread before the player is
+				// started.
+				owner.card.post (new PlayVideoAfterParse (this));
+			}
+			
+		}
+		catch (Exception e) 
+		{
+			// 输出错误信息 
+			Log.e ("------解析M3U8------ ", "连接失败");
+			e.printStackTrace ();
+		}
+	}
+
+}

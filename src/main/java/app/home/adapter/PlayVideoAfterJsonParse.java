@@ -1,0 +1,33 @@
+package app.home.adapter;
+
+import android.content.Intent;
+
+import top.caldevex.jumao.VideoPlay.VideoPlayActivity;
+
+/**
+ * Posted through the card so the player starts on the main thread, using the url JsonM3u8Task
+ * stored on the adapter.
+ */
+public class PlayVideoAfterJsonParse implements Runnable 
+{
+	// -------------------------- 变量 ---------------------------
+	public final JsonM3u8Task task;
+
+	public PlayVideoAfterJsonParse (JsonM3u8Task jsonM3u8Task)
+	{
+		task = jsonM3u8Task;
+	}
+
+	// -------------------------- 方法 ---------------------------
+	// 重写的线程运行接口方法
+	@Override
+	public void run()
+	{
+		// 页面跳转和播放视频
+		Intent intent = new Intent (SharpnessAdapter.getIntentContext (task.owner.adapter), VideoPlayActivity.class);
+		intent.putExtra ("url", SharpnessAdapter.getUrl(task.owner.adapter));
+		intent.putExtra ("title", task.owner.item.key);
+		SharpnessAdapter.getStartContext (task.owner.adapter).startActivity (intent);
+	}
+
+}

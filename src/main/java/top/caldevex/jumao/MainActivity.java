@@ -1,0 +1,208 @@
+package top.caldevex.jumao;
+
+import a.b.g.a.C;
+import a.b.g.a.l;
+import a.b.g.a.m;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertController;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import app.anime.ui.TabPagerAdapter;
+import app.home.CloseDialogListener;
+import app.home.CollectionClickListener;
+import app.home.SearchClickListener;
+import app.home.SettingClickListener;
+import app.home.UpdateChecker;
+
+import c.a.a.b_2;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.List;
+
+import org.litepal.Operator;
+
+import top.caldevex.jumao.Bean.SwitchBean;
+
+/**
+ * Home screen with the tab pager and the search, collection and settings buttons. It also shows
+ * the one-time notice and starts the update check.
+ */
+public class MainActivity extends m {
+
+    public ImageView settingButton;
+    public ImageView searchButton;
+    public ImageView collectButton;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public TabPagerAdapter pagerAdapter;
+    public long lastBackPressTime;
+
+
+    public String keywordText;
+    public String sortText;
+    public String filterText;
+    public Double minValue;
+    public Double maxValue;
+    /**
+     * These static accessors take the activity explicitly. Each setter returns the value it
+     * stored, so a call can sit inside an assignment.
+     */
+    public static Double setMinValue(MainActivity main1,Double str){
+        main1.minValue = str;
+        return str;
+    }
+    public static String getKeywordText(MainActivity main1) {
+        return main1.keywordText;
+    }
+    public static String setKeywordText(MainActivity main1,String str){
+        main1.keywordText = str;
+        return str;
+    }
+    public static Double setMaxValue(MainActivity main1,Double str){
+        main1.maxValue = str;
+        return str;
+    }public static String getSortText(MainActivity main1) {
+        return main1.sortText;
+    }
+    public static String setSortText(MainActivity main1,String str){
+        main1.sortText = str;
+        return str;
+    }public static String getFilterText(MainActivity main1) {
+        return main1.filterText;
+    }
+    public static String setFilterText(MainActivity main1,String str){
+        main1.filterText = str;
+        return str;
+    }
+    public static Double getMinValue(MainActivity main1) {
+        return main1.minValue;
+    }
+    public static Double getMaxValue(MainActivity main1) {
+        return main1.maxValue;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The result is discarded. This relies on MyApplication.onCreate having already saved the
+        // mark-2 row, because the application always starts before any activity.
+        MyApplication.getSwitchMark();
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY"
+                , "gfl", UMConfigure.DEVICE_TYPE_PHONE, null);
+        searchButton = (ImageView) findViewById(R.id.iv_main_search);
+        collectButton = (ImageView)findViewById(R.id.iv_colle);
+        settingButton = (ImageView) findViewById(R.id.iv_setting);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        pagerAdapter = new TabPagerAdapter(d());
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout.setupWithViewPager(viewPager);
+
+//        创建首次免责声明
+
+        List<SwitchBean> switchBean = Operator
+                .where("mark = ?","20")
+                .find(SwitchBean.class);
+        // A mark-20 row means the notice was already shown. The row is saved before the dialog
+        // opens, so the notice appears once per install even if the dialog is never confirmed.
+        if(switchBean.size()<1){
+
+            SwitchBean switchBean1 = new SwitchBean();
+            switchBean1.setMark(20);
+            switchBean1.save();
+            String disPoint="橘猫影视不提供任何视听上传服务，所有内容均来自视频分享站点所提供的公开引用资源，所有视频及图文版权均归原作者及其网站所有。橘猫影视不存储、不修改视频数据流，也不经由服务器中转或存储。\n" +
+                    "\n" +
+                    "橘猫影视只是一个网页爬虫工具，常用于拥有老旧视频资源网站的视频地址抓取和播放，如果抓取的相关资源有侵权行为，请自行联系相关网站删除侵权资源。因为橘猫影视不存储任何视频内容，软件内任何视频内容均与橘猫影视无关，版权问题请联系第三方网站解决。\n" +
+                    "\n" +
+                    "任何单位或个人认为通过橘猫影视抓取的第三方网页内容可能涉嫌侵犯其信息网络传播权， 应该及时向橘猫影视提出书面权力通知，并提供身份证明、权属证明及详细侵权情况证明。 橘猫影视在收到上述法律文件后，将会依法尽快断开相关链接内容。\n" +
+                    "\n" +
+                    "橘猫影视仅用于开发测试，供开发者个人调试研究使用，请测试使用后在24小时内卸载删除！\n";
+            l.a_2 builder = new l.a_2(MainActivity.this);
+            AlertController.a_2 params = builder.a_4;
+            params.f = "免责声明";
+            params.h = disPoint;
+            CloseDialogListener closeListener = new CloseDialogListener(MainActivity.this);
+            params.i = "确定";
+            params.k = closeListener;
+            params.r = false;
+            builder.b();
+        }
+
+
+        //收藏按键监听
+        collectButton.setOnClickListener(new CollectionClickListener(this));
+        //搜索按键监听
+        searchButton.setOnClickListener(new SearchClickListener(this));
+        //设置按键监听
+        settingButton.setOnClickListener(new SettingClickListener(this));
+        //开始检测更新
+        b_2 updateDownloader = MyApplication.getInstance().getDownloader();
+        updateDownloader.a().a = "检测更新数据";
+        updateDownloader.a().c = new c.a.a.c.b_2();
+        // The update check runs on the shared downloader held by MyApplication, not on a new one.
+        updateDownloader.execute(new UpdateChecker(this));
+
+    }
+
+    /**
+     * 重写m的onKeyDown
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Double-press to exit: the first press shows a toast and stores the time, and a second
+        // press within 2000 ms ends the process. For example, presses at 10000 and 11500 exit, but
+        // presses at 10000 and 12500 prompt again. lastBackPressTime starts at 0, so the first
+        // press always prompts. Returning true consumes the key, so the default back handling
+        // never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
+                C.a(this, "再按一次退出");
+                lastBackPressTime = System.currentTimeMillis();
+            } else {
+                finish();
+                System.exit(0);
+            }
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Another screen can close the app by delivering an intent with "exit" set to true. A
+        // missing extra counts as false.
+        if (intent != null) {
+            boolean isExit = intent.getBooleanExtra("exit", false);
+            if (isExit) {
+                this.finish();
+                System.exit(0);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with onResume, so the analytics session covers only the time this screen is
+        // visible.
+        MobclickAgent.onPause(MainActivity.this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(MainActivity.this);
+    }
+
+}

@@ -1,0 +1,19 @@
+package top.caldevex.jumao;
+
+import a.b.g.a.m;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.home.StartToMainTask;
+
+public class StartActivity extends m  {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Splash delay: the task runs on the main looper after 800 ms.
+        new Handler().postDelayed(new StartToMainTask(this), 800);
+    }
+
+}

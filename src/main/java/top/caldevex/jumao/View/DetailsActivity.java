@@ -1,0 +1,332 @@
+package top.caldevex.jumao.View;
+
+import a.b.g.a.C;
+import a.b.g.a.m;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.home.adapter.SharpnessAdapter;
+import app.home.core.model.KeyValue;
+import app.anime.ui.BackClickListener;
+import app.anime.ui.CollectClickListener;
+import app.anime.ui.DetailsBindTask;
+import app.anime.ui.DetailsFetchTask;
+import app.anime.ui.DetailsViewUpdater;
+import app.anime.ui.SortToggleListener;
+
+import g.a.c.h_2;
+import g.a.c.k;
+import g.a.c.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import top.caldevex.jumao.MyApplication;
+import top.caldevex.jumao.R;
+
+/**
+ * Detail page for one video: fetches the page in the background, fills fields from it, and lists
+ * the episodes.
+ */
+public class DetailsActivity extends m {
+    public String url;
+    public String name;
+    public List<KeyValue> episodes = new ArrayList<>();
+    public String director;
+    public String region;
+    public String classification;
+    public TextView directorView;
+    public TextView languageView;
+    public TextView timeView;
+    public TextView loveView;
+    public TextView classificationView;
+    public String plot;
+    public TextView plotView;
+    public Toolbar toolbar;
+    public TextView nameView;
+    public ImageView posterView;
+    public String posterUrl;
+
+    public String sharpness;
+
+
+    public LinearLayoutManager layoutManager;
+    public SharpnessAdapter adapter;
+
+    public h_2 document;
+    public g.a.e.b_2 contentElement;
+    public g.a.e.b_2 links;
+    public TextView positiveSequenceView;
+    public RecyclerView recyclerView;
+
+    public boolean loaded = false;
+
+
+    public TextView playSourceView;
+
+
+    public ImageView collectionIcon;//收藏图标
+    //爬取来源标记，取值1或2，分别对应两个视频网站
+    public int sourceType;
+
+    //提取爬取的数据给各控件并显示到ui界面
+    public static void parseHtml(DetailsActivity activity, String html) {
+        // Only fields are set here; views are touched only inside the task posted with
+        // runOnUiThread. Any sourceType other than 1 or 2 leaves every field unset and posts
+        // nothing.
+        switch (activity.sourceType) {
+            case 1:
+                activity.document = C.g(html);
+                activity.contentElement = activity.document.f("body > div.container > div > div:nth-child(1) > div");
+                activity.posterUrl = activity.contentElement.b("div.stui-content__thumb > a > mip-img").a("src");
+                activity.posterUrl = activity.posterUrl.replace("https", "http");
+                String updateDay = activity.contentElement.b("div.stui-content__detail > p:nth-child(4)").a();
+                activity.region = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
+                // Keeps the text from the region label up to just before " 年份". For example,
+                // "类型：剧情 地区：美国 年份：…" gives "地区：美国". If either label is missing, indexOf returns -1
+                // and substring throws.
+                activity.region = activity.region.substring(activity.region.indexOf("地区："), activity.region.indexOf(" 年份"));
+                activity.classification = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
+                // indexOf("") is 0, so this keeps the paragraph from its start up to just before "
+                // 地区". For example, the text above gives "类型：剧情".
+                activity.classification = activity.classification.substring(activity.classification.indexOf(""), activity.classification.indexOf(" 地区"));
+                activity.director = activity.contentElement.b("div.stui-content__detail > p:nth-child(3) > a").a();
+                String language = activity.contentElement.b("div.stui-content__detail > p:nth-child(5)").a();
+                activity.plot = activity.document.f("#desc > div.col-pd.clearfix > div").a();
+                activity.links = activity.document.f("body > div.container > div > div.stui-pannel.active.clearfix > div > mip-vd-tabs > ul:nth-child(2) > li > a");
+                for (o element : activity.links) {
+                    String name = element.b("title");
+                    C.b((Object) "href");
+                    String url;
+                    // When the check fails or href is empty, the path is empty and the episode URL
+                    // becomes just the site address.
+                    if (!element.f() || (url = element.a().c("href")).length() <= 0) {
+                        url = "";
+                    }
+                    // hrefs are relative to the site, so the host is prefixed.
+                    url = "https://www.mahuaba.com" + url;
+                    KeyValue episode = new KeyValue();
+                    episode.value = url;
+                    episode.key = name;
+                    // episodes is only appended to here. It is the same list handed to the adapter
+                    // in onCreate.
+                    activity.episodes.add(episode);
+                }
+                // updateDay and language are not stored on the activity; they exist only in this
+                // task.
+                activity.runOnUiThread(new DetailsBindTask(activity,updateDay,language));
+                break;
+            case 2:
+                activity.document = C.g(html);
+                activity.contentElement = activity.document.f("body > div.content > div > div:nth-child(1) > div.detail.clearfix");
+                activity.posterUrl = activity.contentElement.b("div.detail-poster > a > img").a("src");
+                activity.posterUrl = activity.posterUrl.replace("https", "http");
+                updateDay = activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(2)").a();
+                activity.region = activity.contentElement.b("div.detail-info > ul > li:nth-child(4) > p:nth-child(2)").a();
+                activity.classification =  activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(1) > a").a();
+                // The label is prefixed here. Source 1 takes its text straight from the page
+                // paragraph instead.
+                activity.classification ="类型："+ activity.classification;
+                activity.director = activity.contentElement.b("div.detail-info > ul > li:nth-child(1) > a").a();
+                language = activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(3)").a();
+                activity.plot = activity.contentElement.b("div.detail-info > ul > li.intro.hidden-xs > p").a();
+                activity.links = activity.document.f("#detail-content > ul:nth-child(1) a");
+                for (k element : activity.links) {
+                    // Source 2 takes the episode name from the element text, not from a title
+                    // attribute.
+                    String name = element.r();
+                    C.b((Object) "href");
+                    String url;
+                    if (!element.f() || (url = element.a().c("href")).length() <= 0) {
+                        url = "";
+                    }
+                    url = "https://www.meiju.net" + url;
+                    KeyValue episode = new KeyValue();
+                    episode.value = url;
+                    episode.key = name;
+                    activity.episodes.add(episode);
+                }
+                // Source 2 binds through a different UI task than source 1.
+                activity.runOnUiThread(new DetailsViewUpdater(activity,updateDay,language));
+                break;
+                default:
+                    break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_details);
+
+        // Read once, at creation; an open detail page keeps the source it started with.
+        sourceType = MyApplication.getSwitchMark();//获得当前切换模式的标记
+        Intent intent = getIntent();//获取附加的键值对地址
+        url = intent.getStringExtra("url");//视频详情页的连接地址，含有每一集的url信息
+
+        // Source 2 links arrive as paths, so the site prefix is added. Source 1 uses the url
+        // exactly as sent.
+        if(sourceType == 2){//第二个来源需要补全地址
+            url = "https://www.meiju.net/new" + url;
+        }
+        name = intent.getStringExtra("name");//获得名称
+        // The extra key is spelled "sharpnes"; the sender must use the same spelling.
+        sharpness = intent.getStringExtra("sharpnes");//获得清晰度
+        if (sharpness == null) {//清晰度不存在设置为默认的
+            // This placeholder is shown when no sharpness extra was sent.
+            sharpness = "emmm~";
+        }
+        toolbar = findViewById(R.id.toolbar);
+        loveView = findViewById(R.id.tv_details_love);
+
+        positiveSequenceView = findViewById(R.id.tv_details_positivesequence);
+
+        playSourceView = findViewById(R.id.tv_details_playsource);
+
+        nameView = findViewById(R.id.tv_details_name);//获得当前所获取到视频的名字
+        nameView.setText(name);
+
+        classificationView = findViewById(R.id.tv_details_classification);
+        directorView = findViewById(R.id.tv_details_director);
+        languageView = findViewById(R.id.tv_details_language);
+        timeView = findViewById(R.id.tv_details_time);
+        plotView = findViewById(R.id.tv_details_plot);//简介内容
+        posterView = findViewById(R.id.iv_details_img);//封面图片
+        collectionIcon = findViewById(R.id.iv_collection);
+
+
+        recyclerView = findViewById(R.id.rv_hor);
+
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
+        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);//设置列表的布局样式
+
+        if(C.c(url)){
+            collectionIcon.setImageResource(R.mipmap.collection_1);
+        } else {
+            collectionIcon.setImageResource(R.mipmap.collection);
+        }
+
+        collectionIcon.setOnClickListener(new CollectClickListener(this));//收藏图标点击监听
+        positiveSequenceView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+        positiveSequenceView.getPaint().setAntiAlias(true);// 抗锯齿
+        positiveSequenceView.setOnClickListener(new SortToggleListener(this));//排序图标点击监听
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));//返回图标点击监听
+
+        c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
+        task.a().a = "影片详情数据";
+        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
+        task.a().c = callback;
+        task.execute(new DetailsFetchTask(this));
+        // The adapter wraps the same episodes list that parseHtml appends to, although it is
+        // created after the fetch has been queued.
+        adapter = new SharpnessAdapter(R.layout.details_item, episodes);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    /**
+     * Static accessors give the listener and task classes read and write access to these fields.
+     * setLoaded returns the value it stored.
+     */
+    public static String getUrl(DetailsActivity activity) {
+        return activity.url;
+    }
+
+    public static boolean setLoaded(DetailsActivity activity, boolean loaded) {
+        activity.loaded = loaded;
+        return loaded;
+    }
+
+    public static ImageView getCollectionIcon(DetailsActivity activity) {
+        return activity.collectionIcon;
+    }
+
+    public static List getEpisodes(DetailsActivity activity) {
+        return activity.episodes;
+    }
+
+    public static TextView getPlaySourceView(DetailsActivity activity) {
+        return activity.playSourceView;
+    }
+
+    public static ImageView getPosterView(DetailsActivity activity) {
+        return activity.posterView;
+    }
+
+    public static String getClassification(DetailsActivity activity) {
+        return activity.classification;
+    }
+
+    public static TextView getClassificationView(DetailsActivity activity) {
+        return activity.classificationView;
+    }
+
+    public static TextView getDirectorView(DetailsActivity activity) {
+        return activity.directorView;
+    }
+
+    public static String getDirector(DetailsActivity activity) {
+        return activity.director;
+    }
+
+    public static TextView getLanguageView(DetailsActivity activity) {
+        return activity.languageView;
+    }
+
+    public static TextView getTimeView(DetailsActivity activity) {
+        return activity.timeView;
+    }
+
+    public static String getPlot(DetailsActivity activity) {
+        return activity.plot;
+    }
+
+    public static String getPosterUrl(DetailsActivity activity) {
+        return activity.posterUrl;
+    }
+
+    public static TextView getPlotView(DetailsActivity activity) {
+        return activity.plotView;
+    }
+
+    public static String getRegion(DetailsActivity activity) {
+        return activity.region;
+    }
+
+    public static TextView getLoveView(DetailsActivity activity) {
+        return activity.loveView;
+    }
+
+    public static String getName(DetailsActivity activity) {
+        return activity.name;
+    }
+
+    public static String getSharpness(DetailsActivity activity) {
+        return activity.sharpness;
+    }
+
+    public static boolean isLoaded(DetailsActivity activity) {
+        return activity.loaded;
+    }
+
+    public static TextView getPositiveSequenceView(DetailsActivity activity) {
+        return activity.positiveSequenceView;
+    }
+
+    public static LinearLayoutManager getLayoutManager(DetailsActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static SharpnessAdapter getAdapter(DetailsActivity activity) {
+        return activity.adapter;
+    }
+
+}
