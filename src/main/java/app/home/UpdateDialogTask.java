@@ -2,7 +2,7 @@ package app.home;
 
 import a.b.g.a.l;
 
-import android.support.v7.app.AlertController;
+import a.b.g.a.AlertController;
 
 import top.caldevex.jumao.MainActivity;
 
@@ -21,7 +21,7 @@ public class UpdateDialogTask implements Runnable
 	public void run()
 	{
 		// 检测目前的版本号要是大于旧版本
-		if (MainActivity.getRemoteVersion (checker.activity) > MainActivity.getLocalVersion (checker.activity)) 
+		if (MainActivity.getMinValue (checker.activity) > MainActivity.getMaxValue (checker.activity)) 
 		{
 			// 实例化对话框段
 			l.a_2 builder = new l.a_2 (checker.activity);

@@ -31,7 +31,7 @@ public class DetailsFetchTask implements Runnable {
                 // On a non-success response nothing is parsed and the screen is left as it is.
                 if(httpResponse.h()){
                     String html=httpResponse.g.k();
-                    DetailsActivity.loadDetails(activity,html);
+                    DetailsActivity.parseHtml(activity,html);
 
                     // 进行UI操作
                     activity.runOnUiThread(new EpisodeCountUpdater(this));
@@ -40,7 +40,7 @@ public class DetailsFetchTask implements Runnable {
 
 
             } catch (Exception e) {
-            // Any failure, including one inside loadDetails, is only logged.
+            // Any failure, including one inside parseHtml, is only logged.
             Log.e("------详情------ ","连接失败");
             e.printStackTrace();
         }

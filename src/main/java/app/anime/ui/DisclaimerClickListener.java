@@ -1,6 +1,6 @@
 package app.anime.ui;
 
-import android.support.v7.app.AlertController;
+import a.b.g.a.AlertController;
 import android.view.View;
 
 import top.caldevex.jumao.View.SettingActivity;

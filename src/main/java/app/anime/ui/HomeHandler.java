@@ -44,7 +44,7 @@ public class HomeHandler extends Handler {
                     adapter.r = new LinearLayout(footer.getContext());
                     adapter.r.setOrientation(LinearLayout.VERTICAL);
 
-                    adapter.r.setLayoutParams(new RecyclerView.j(
+                    adapter.r.setLayoutParams(new RecyclerView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 }

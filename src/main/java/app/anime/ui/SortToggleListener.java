@@ -19,14 +19,14 @@ public class SortToggleListener implements View.OnClickListener {
         // manager and flag are switched together so they stay in step.
         if (DetailsActivity.isLoaded(activity)){
             DetailsActivity.getPositiveSequenceView(activity).setText("正序");
-            DetailsActivity.getLayoutManager(activity).b(false);
-            DetailsActivity.getLayoutManager(activity).a(false);
+            DetailsActivity.getLayoutManager(activity).setStackFromEnd(false);
+            DetailsActivity.getLayoutManager(activity).setReverseLayout(false);
             DetailsActivity.setLoaded(activity, false);
         }
         else {
             DetailsActivity.getPositiveSequenceView(activity).setText("倒序");
-            DetailsActivity.getLayoutManager(activity).b(true);
-            DetailsActivity.getLayoutManager(activity).a(true);
+            DetailsActivity.getLayoutManager(activity).setStackFromEnd(true);
+            DetailsActivity.getLayoutManager(activity).setReverseLayout(true);
             DetailsActivity.setLoaded(activity, true);
         }
     }

@@ -88,7 +88,7 @@ public class VarietyFragment extends a.b.f.a.h_2 {
         // 设置加载更多监听器
         if (sourceType == 2) {
             d.c.a.a.a.d_2 baseAdapter = adapter;
-            baseAdapter.g = new VarietyLoadMoreListener(this);
+            baseAdapter.g = new SecondaryRefreshListener(this);
             baseAdapter.c = true;
             baseAdapter.d = true;
             baseAdapter.e = false;

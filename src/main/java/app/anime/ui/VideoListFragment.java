@@ -62,7 +62,7 @@ public class VideoListFragment extends h_2 {
 
         // The first fetch starts before the adapter is created. The adapter below wraps this same
         // videos list, so items parseList adds show up after the handler refresh.
-        c.a.a.b_2 task = MyApplication.getInstance().a();
+        c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
         task.a().a = "人气/排行数据";
         c.a.a.c.b_2 callback = new c.a.a.c.b_2();
         task.a().c = callback;
@@ -149,7 +149,7 @@ public class VideoListFragment extends h_2 {
             // Incremented before the task starts, so SearchLoadTask reads the new page number.
             fragment.currentPage++;
 
-            c.a.a.b_2 task = MyApplication.getInstance().a();
+            c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
             task.a().a = "上拉刷新数据";
             c.a.a.c.b_2 callback = new c.a.a.c.b_2();
             task.a().c = callback;

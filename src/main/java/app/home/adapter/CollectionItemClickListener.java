@@ -9,7 +9,7 @@ import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /**
- * Mode 2 accepts only urls containing "meiju", and mode 1 only urls containing "kankanwu". The url
+ * Mode 2 accepts only urls containing "meiju", and mode 1 only urls containing "mahuaba". The url
  * is stored on the shared adapter before details open.
  */
 public class CollectionItemClickListener implements View.OnClickListener 
@@ -37,7 +37,7 @@ public class CollectionItemClickListener implements View.OnClickListener
     		// 进入详情页面
             openDetails ();
     	}
-    	else if (CollectionAdapter.getMode (adapter) == 1 && bean.getUrl ().indexOf ("kankanwu") != -1) 
+    	else if (CollectionAdapter.getMode (adapter) == 1 && bean.getUrl ().indexOf ("mahuaba") != -1) 
     	{
     		// 用以适配日常网站规则
     		CollectionAdapter.setUrl(adapter, bean.getUrl ());

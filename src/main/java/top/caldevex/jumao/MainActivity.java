@@ -1,5 +1,6 @@
 package top.caldevex.jumao;
 
+import a.b.g.a.AlertController;
 import a.b.g.a.C;
 import a.b.g.a.l;
 import a.b.g.a.m;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertController;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 

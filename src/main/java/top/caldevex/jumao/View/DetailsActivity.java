@@ -205,7 +205,7 @@ public class DetailsActivity extends m {
         recyclerView = findViewById(R.id.rv_hor);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
-        layoutManager.i(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);//设置列表的布局样式
 
         if(C.c(url)){

@@ -1,0 +1,147 @@
+package app.anime.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.b.g.a.C;
+import app.home.adapter.MovieAdapter;
+import app.home.core.model.VodItem;
+import top.caldevex.jumao.MyApplication;
+import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.MyGridLayoutManager;
+
+/**
+ * 首页: the banner on top, filled by HomeFetchTask, and the grid of the current source's list page
+ * below, filled by HomeLoadTask.
+ */
+public class HomeFragment extends a.b.f.a.h_2 {
+
+    public int mode;
+    public Handler handler = new HomeHandler(this);
+    public g.a.c.h_2 doc;
+    public g.a.e.b_2 vodItems;
+    /** Banner image links, titles and details links, index-aligned. */
+    public List<String> titles = new ArrayList<>();
+    public List<String> subtitles = new ArrayList<>();
+    public List<String> ranks = new ArrayList<>();
+    public d.e.a.a banner;
+    public List<VodItem> items = new ArrayList<>();
+    public MovieAdapter adapter;
+    public RecyclerView recyclerView;
+    public String url;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
+        mode = MyApplication.getSwitchMark();
+        banner = (d.e.a.a) view.findViewById(R.id.banner);
+        banner.a(new HomeItemClickListener(this));
+        recyclerView = (RecyclerView) view.findViewById(R.id.recy_view_home);
+        recyclerView.setLayoutManager(new MyGridLayoutManager(MyApplication.getInstance(), 3));
+        switch (mode) {
+            case 1:
+                url = "https://www.mahuaba.com/search.php?page=1&searchtype=5&order=hit&tid=1";
+                break;
+            case 2:
+                url = "https://www.meiju.net/search.php?page=1&searchtype=5&tid=1";
+                break;
+        }
+
+        c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
+        downloader.a().a = "首页轮播数据";
+        downloader.a().c = new c.a.a.c.b_2();
+        downloader.execute(new HomeFetchTask(this));
+        downloader.a().a = "首页数据";
+        downloader.a().c = new c.a.a.c.b_2();
+        downloader.execute(new HomeLoadTask(this));
+
+        adapter = new MovieAdapter(R.layout.grid_item, items);
+        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    /** Reads the list page as the sibling tabs of the same source do. */
+    public static void parseHtml(HomeFragment fragment, String html) {
+        fragment.doc = C.g(html);
+        switch (fragment.mode) {
+            case 1:
+                for (g.a.c.k element : fragment.doc.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li")) {
+                    VodItem item = new VodItem();
+                    item.cover = element.f("a > mip-img").a("src").replace("https", "http");
+                    item.title = element.f("a").a("title");
+                    item.link = "https://www.mahuaba.com" + element.f("a").a("href");
+                    item.note = element.f("a > span.pic-text.text-right").a();
+                    fragment.items.add(item);
+                }
+                break;
+            case 2:
+                for (g.a.c.k element : fragment.doc.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a")) {
+                    VodItem item = new VodItem();
+                    item.cover = element.b("data-original").replace("https", "http");
+                    item.title = element.b("title");
+                    item.link = element.b("href");
+                    item.note = element.f("span.note.textbg").a();
+                    fragment.items.add(item);
+                }
+                break;
+        }
+    }
+
+    public static int getMode(HomeFragment fragment) {
+        return fragment.mode;
+    }
+
+    public static g.a.c.h_2 setDoc(HomeFragment fragment, g.a.c.h_2 doc) {
+        fragment.doc = doc;
+        return doc;
+    }
+
+    public static g.a.c.h_2 getDoc(HomeFragment fragment) {
+        return fragment.doc;
+    }
+
+    public static g.a.e.b_2 setVodItems(HomeFragment fragment, g.a.e.b_2 vodItems) {
+        fragment.vodItems = vodItems;
+        return vodItems;
+    }
+
+    public static g.a.e.b_2 getVodItems(HomeFragment fragment) {
+        return fragment.vodItems;
+    }
+
+    public static List getTitles(HomeFragment fragment) {
+        return fragment.titles;
+    }
+
+    public static List getSubtitles(HomeFragment fragment) {
+        return fragment.subtitles;
+    }
+
+    public static List getRanks(HomeFragment fragment) {
+        return fragment.ranks;
+    }
+
+    public static d.e.a.a getBanner(HomeFragment fragment) {
+        return fragment.banner;
+    }
+
+    public static MovieAdapter getAdapter(HomeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static RecyclerView getRecyclerView(HomeFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static String getUrl(HomeFragment fragment) {
+        return fragment.url;
+    }
+}

@@ -1,0 +1,30 @@
+package d.d.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in, under its short name, for the video player library's controller view (not served):
+ * plain views laid over the video, showing its title.
+ */
+public class f_2 extends FrameLayout {
+    private final TextView titleView;
+
+    public f_2(Context context) {
+        super(context);
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setBackgroundColor(0x80000000);
+        titleView.setPadding(24, 16, 24, 16);
+        addView(titleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+}
