@@ -81,7 +81,7 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
         // 只有数据源2才设置加载更多
         if (source == 2) {
             // Load-more is wired only for source 2, since only that parser sets maxPage.
-            adapter.g = () -> loadNextPage(this);
+            adapter.g = new LoadMoreListener2(this);
             adapter.c = true;
             adapter.d = true;
             adapter.e = false;

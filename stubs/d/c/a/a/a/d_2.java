@@ -40,6 +40,7 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
     private final int layoutResId;
     private FrameLayout emptyLayout;
     private boolean loadEnd;
+    private RecyclerView list;
 
     public Context w;
     public List z;
@@ -190,7 +191,8 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
             case LOADING_VIEW:
                 if (d && c && !e && g != null) {
                     e = true;
-                    g.a();
+                    // asked after this layout pass, as the listener may change the list
+                    list.post(() -> g.a());
                 }
                 ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : e ? "正在加载…" : "上拉加载更多");
                 break;
@@ -202,6 +204,7 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        list = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
