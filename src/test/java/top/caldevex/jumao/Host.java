@@ -3,6 +3,8 @@ package top.caldevex.jumao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.litepal.Operator;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import sites.SiteServer;
 import top.caldevex.jumao.Bean.SwitchBean;
@@ -60,6 +63,15 @@ public abstract class Host {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    public static ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /** Closes every screen launched, as closing the app does. */
@@ -131,5 +143,21 @@ public abstract class Host {
             }
         }
         return titles;
+    }
+
+    /** The dialogs shown so far with this title, oldest first. */
+    public static List<AlertDialog> dialogs(String title) {
+        List<AlertDialog> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView titleView = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+            if (titleView != null && title.equals(titleView.getText().toString())) {
+                found.add((AlertDialog) dialog);
+            }
+        }
+        return found;
+    }
+
+    public static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
