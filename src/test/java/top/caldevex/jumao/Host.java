@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.litepal.Operator;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import sites.SiteServer;
@@ -40,6 +41,8 @@ public abstract class Host {
 
     @Before
     public void startSites() throws IOException {
+        // frames come as the looper's clock reaches them, and do not move the clock on
+        ShadowChoreographer.setPaused(true);
         sites(null);
     }
 
@@ -63,6 +66,23 @@ public abstract class Host {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    /** Runs the main looper through the next frame, and what the frame lets through. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Whether a thread is inside a task of the app's downloader (c.a.a.b_2). */
+    static boolean downloading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("c.a.a.b_2")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static ActivityController<?> controller(Activity screen) {
@@ -89,14 +109,17 @@ public abstract class Host {
         return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** Runs the main looper, letting its clock follow real time, until the condition holds. */
+    /**
+     * Runs the main looper until the condition holds. Its clock follows real time, but stands
+     * while the app's downloader runs a task, so that a page fetched in the background is in
+     * before the delayed step that takes it.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            if (round > 750) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(downloading() ? 0 : 20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

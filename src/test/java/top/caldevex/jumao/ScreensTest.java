@@ -84,7 +84,7 @@ public class ScreensTest extends Host {
         assertEquals(View.GONE, notice.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertEquals("确定", notice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(notice.isShowing());
 
         closeAll();
@@ -127,7 +127,7 @@ public class ScreensTest extends Host {
         AlertDialog pick = dialogs("切换模式").get(0);
         pick.getListView().performItemClick(null, 0, 0);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(1, MyApplication.getSwitchMark());
         assertEquals("日常电影模式", settings.modeView.getText().toString());
         Intent exit = shadowOf(settings).getNextStartedActivity();
@@ -149,7 +149,7 @@ public class ScreensTest extends Host {
         AlertDialog notice = dialogs("免责声明").get(0);
         assertTrue(notice.isShowing());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(notice.isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -165,7 +165,7 @@ public class ScreensTest extends Host {
         assertEquals("修复了若干播放问题，优化了搜索分页", message(update));
         assertEquals("更新", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://updates.example/download/jumao-1.1.apk", open.getDataString());
@@ -176,7 +176,7 @@ public class ScreensTest extends Host {
         update = dialogs("检测到更新").get(1);
         assertEquals("下次提醒", update.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(update.isShowing());
         assertNull(shadowOf(later).getNextStartedActivity());
     }

@@ -28,30 +28,29 @@ public class SearchTest extends Host {
         return launchNext(main);
     }
 
-    static List<String> search(SearchActivity search, String keyword, int results) {
+    static void search(SearchActivity search, String keyword, String... results) {
         search.searchInput.setText(keyword);
         search.searchButton.performClick();
-        waitUntil(() -> Host.titles(search.recyclerView).size() == results);
-        return Host.titles(search.recyclerView);
+        waitUntil(() -> Host.titles(search.recyclerView).equals(Arrays.asList(results)));
     }
 
     @Test
     public void keywordSearchShowsMatchesAndASecondSearchReplacesThem() throws Exception {
         SearchActivity search = open();
-        assertEquals(Arrays.asList("小熊历险记", "迷雾小镇"), search(search, "小", 2));
-        assertEquals(Arrays.asList("暗夜侦探"), search(search, "暗夜", 1));
+        search(search, "小", "小熊历险记", "迷雾小镇");
+        search(search, "暗夜", "暗夜侦探");
 
         mode(1);
         search = open();
-        assertEquals(Arrays.asList("海港旧事"), search(search, "海港", 1));
-        assertEquals(Arrays.asList("南方小镇"), search(search, "南方", 1));
+        search(search, "海港", "海港旧事");
+        search(search, "南方", "南方小镇");
     }
 
     @Test
     public void sourceOneSearchLoadsItsNextPagesUntilTheLast() throws Exception {
         mode(1);
         SearchActivity search = open();
-        search(search, "记", 3);
+        search(search, "记", "流浪星河记", "长安夜行记", "青梅竹马记");
         waitUntil(() -> {
             search.recyclerView.scrollToPosition(search.adapter.getItemCount() - 1);
             return Host.texts(search.recyclerView).contains("没有更多数据了");

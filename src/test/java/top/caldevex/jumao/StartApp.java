@@ -30,6 +30,7 @@ public class StartApp extends Host {
         StartActivity start = Host.launch(StartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         MainActivity main = Host.launchNext(start);
+        Host.waitUntil(() -> main.pagerAdapter.curPrimary != null);
         HomeFragment home = (HomeFragment) main.pagerAdapter.curPrimary;
         Host.waitUntil(() -> HomeFragment.getRanks(home).size() > 0 && home.adapter.r != null);
 
@@ -47,6 +48,12 @@ public class StartApp extends Host {
         for (int i = 0; i < grid.getChildCount(); i++) {
             screen.append("  ").append(Host.texts(grid.getChildAt(i))).append('\n');
         }
-        System.out.println(screen);
+        screen.append("Dialogs:");
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                screen.append("  ").append(Host.texts(dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)));
+            }
+        }
+        System.out.println(screen.append('\n'));
     }
 }

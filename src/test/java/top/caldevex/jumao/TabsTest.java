@@ -40,7 +40,7 @@ public class TabsTest extends Host {
 
     /** Selects a tab and waits for its fragment's view to stand in the pager. */
     static h_2 select(MainActivity main, int position) {
-        main.viewPager.setCurrentItem(position);
+        main.viewPager.setCurrentItem(position, false);
         Host.waitUntil(() -> main.pagerAdapter.curPrimary != null && main.pagerAdapter.curPrimary.K != null
                 && main.pagerAdapter.curPrimary.K.getParent() == main.viewPager
                 && main.viewPager.getCurrentItem() == position);

@@ -41,9 +41,9 @@ public class C {
         }
     }
 
-    /** Loads the image at url into the view. */
+    /** Loads the image at url into the view, whether or not the screen that asked is still there. */
     public static void a(Context context, String url, ImageView view) {
-        Glide.with(context).load(Route.of(url)).into(view);
+        Glide.with(context.getApplicationContext()).load(Route.of(url)).into(view);
     }
 
     public static void b(Object value) {
