@@ -170,8 +170,12 @@ public final class SiteServer {
                         .append("</span></a><h4><a ").append(link).append(">").append(esc(e.title()))
                         .append("</a></h4></li>");
             }
-            b.append("</ul><ul class=\"stui-page text-center clearfix\"><li class=\"active visible-xs\"><span>")
-                    .append(page).append('/').append(pages(found)).append("</span></li></ul></div></div></div>");
+            b.append("</ul>");
+            if (pages(found) > 1) {
+                b.append("<ul class=\"stui-page text-center clearfix\"><li class=\"active visible-xs\"><span>")
+                        .append(page).append('/').append(pages(found)).append("</span></li></ul>");
+            }
+            b.append("</div></div></div>");
             return html("搜索", b.toString());
         }
         if ((m = S1_DETAIL.matcher(path)).matches()) {
@@ -198,8 +202,9 @@ public final class SiteServer {
                 .append("<div class=\"stui-content__thumb\"><a href=\"/v/").append(e.id()).append(".html\">")
                 .append("<mip-img src=\"").append(img1(e)).append("\"></mip-img></a></div>")
                 .append("<div class=\"stui-content__detail\"><h1>").append(esc(e.title())).append("</h1>")
-                .append("<p>类型：").append(esc(e.type())).append(" 地区：").append(esc(e.region()))
-                .append(" 年份：").append(esc(e.year())).append("</p>")
+                .append("<p>类型：").append(esc(e.type()))
+                .append(e.region().equals("-") ? "" : " 地区：" + esc(e.region()))
+                .append(e.year().equals("-") ? "" : " 年份：" + esc(e.year())).append("</p>")
                 .append("<p>导演：<a href=\"#\">")
                 .append(esc(e.director())).append("</a></p>")
                 .append("<p>更新：").append(esc(e.updated())).append("</p>")

@@ -91,29 +91,25 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
     }
 
     /**
-     * Called on load-more. With maxPage 3, calls made at page 1, 2 and 3 advance page to 2, 3 and
-     * 4. The next call takes the else branch and page stays put.
+     * Called on load-more. With maxPage 3, calls made at page 1 and 2 advance page to 2 and 3. The
+     * next call takes the else branch and page stays put.
      */
     public static void loadNextPage(AnimeListFragment f) {
-        if (f.page <= f.maxPage) {
+        if (f.page < f.maxPage) {
             f.page++;
             c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
             executor.a().a = "上拉刷新数据";
             executor.a().c = new c.a.a.c.b_2();
+            // UpdateHandler2 appends the page to the grid once the loader has it.
             executor.execute(new TvPageLoader(f));
-            // Whatever pendingItems holds at this moment is appended, then cleared. Items added to
-            // it later wait for the next call.
-            f.adapter.a(f.pendingItems);
-            f.pendingItems.clear();
-            f.adapter.i();
         } else {
             f.adapter.j();
         }
     }
 
     /**
-     * Only appends to itemList and never clears it, so parsing the same page twice duplicates
-     * entries. Any exception propagates to the calling task.
+     * Only appends to pendingItems, which UpdateHandler2 moves into itemList on the UI thread, so
+     * parsing the same page twice duplicates entries. Any exception propagates to the calling task.
      */
     public static void parseList(AnimeListFragment f, String html) {
         switch (f.source) {
@@ -132,7 +128,7 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
                     vodItem.title = title;
                     vodItem.link = url;
                     vodItem.note = thumb;
-                    f.itemList.add(vodItem);
+                    f.pendingItems.add(vodItem);
                 }
                 break;
             case 2:
@@ -168,7 +164,7 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
                     vodItem.title = title;
                     vodItem.link = url;
                     vodItem.note = thumb;
-                    f.itemList.add(vodItem);
+                    f.pendingItems.add(vodItem);
                 }
                 break;
         }

@@ -17,8 +17,13 @@ public class AnimeListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what == 0 triggers a refresh. AnimeRankLoadTask sends 0 after parsing a page.
+        // Only what == 0 triggers a refresh. The load tasks send 0 after parsing a page, which
+        // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
+            // Adds whatever pendingItems holds, then empties it so nothing is added twice.
+            (CartoonListFragment.getAdapter(fragment)).a(CartoonListFragment.getPendingItems(fragment));
+            CartoonListFragment.getPendingItems(fragment).clear();
+            (CartoonListFragment.getAdapter(fragment)).i();//成功获取更多数据
             (CartoonListFragment.getAdapter(fragment)).a_4.a();
         }
     }

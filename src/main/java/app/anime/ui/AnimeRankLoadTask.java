@@ -45,8 +45,8 @@ public class AnimeRankLoadTask implements Runnable {
             if (body.h()) {
                 String html = body.g.k();
                 CartoonListFragment.parseHtml(fragment, html);
-                // Sent only after parseHtml returns, so AnimeListHandler refreshes with the parsed
-                // items in place.
+                // Sent only after parseHtml returns, so AnimeListHandler adds all the parsed
+                // items.
                 fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {

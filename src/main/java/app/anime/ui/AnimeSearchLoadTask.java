@@ -54,6 +54,8 @@ public class AnimeSearchLoadTask implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        fragment.handler.sendEmptyMessage(0);
     }
 
     /*
@@ -90,8 +92,8 @@ public class AnimeSearchLoadTask implements Runnable {
             VodItem.title = title;
             VodItem.link = link;
             VodItem.note = note;
-            // Added to the fragment's pending list from this worker thread. No handler message is
-            // sent from here.
+            // Added to the fragment's pending list from this worker thread. run() then sends
+            // message 0, and AnimeListHandler hands the list to the adapter.
             CartoonListFragment.getPendingItems(fragment).add(VodItem);
         }
     }

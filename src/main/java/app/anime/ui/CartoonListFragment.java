@@ -29,8 +29,8 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
     public MovieAdapter adapter;
     public List<VodItem> items = new ArrayList<>();
     /**
-     * Entries for later pages wait here until loadMore hands them to the adapter and clears the
-     * list.
+     * Parsed entries wait here until AnimeListHandler hands them to the adapter on the UI thread
+     * and clears the list.
      */
     public List<VodItem> pendingItems = new ArrayList<>();
     //用于更新列表，不能在非主线程更新UI
@@ -74,7 +74,7 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
 
     // 解析列表页，首次解析时读取总页数
     public final void parsePage(String html){
-        // Only appends to items, so the adapter must be notified separately.
+        // Only appends to pendingItems, so AnimeListHandler must hand them to the adapter.
         g.a.c.k document=C.g(html);
         g.a.e.b_2 elements = document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
 
@@ -103,26 +103,21 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
             movie.title = title;
             movie.link = url;
             movie.note = type;
-            items.add(movie);
+            pendingItems.add(movie);
         }
     }
 
     public static void loadMore(CartoonListFragment listener) {
         //加载更多
-        if (listener.page <= listener.maxPage) {
+        if (listener.page < listener.maxPage) {
             // Raised before the task is queued so the task requests the next page.
             listener.page += 1;
             // 设置任务并启动
             c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
             executor.a().a = "上拉刷新数据";
             executor.a().c = new c.a.a.c.b_2();
+            // AnimeListHandler adds the page to the grid once the task has it.
             executor.execute(new AnimeSearchLoadTask(listener));
-
-            // Adds whatever pendingItems holds at this moment, then empties it so nothing is added
-            // twice.
-            listener.adapter.a(listener.pendingItems);
-            listener.pendingItems.clear();
-            listener.adapter.i();//成功获取更多数据
         } else {
             listener.adapter.j();//以显示无更多数据
         }

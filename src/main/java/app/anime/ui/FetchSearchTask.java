@@ -29,7 +29,7 @@ public class FetchSearchTask implements Runnable {
                 String html = response.g.k();
                 AnimeListFragment.parseList(fragment, html);
                 // Message 0 is posted only after parseList has added the whole page, so the
-                // refresh sees every item.
+                // handler appends every item.
                 fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {

@@ -33,6 +33,8 @@ public class HomeFragment extends a.b.f.a.h_2 {
     public List<String> ranks = new ArrayList<>();
     public d.e.a.a banner;
     public List<VodItem> items = new ArrayList<>();
+    /** The parsed grid page, which HomeHandler moves into items on the UI thread. */
+    public List<VodItem> pendingItems = new ArrayList<>();
     public MovieAdapter adapter;
     public RecyclerView recyclerView;
     public String url;
@@ -79,7 +81,7 @@ public class HomeFragment extends a.b.f.a.h_2 {
                     item.title = element.f("a").a("title");
                     item.link = "https://www.mahuaba.com" + element.f("a").a("href");
                     item.note = element.f("a > span.pic-text.text-right").a();
-                    fragment.items.add(item);
+                    fragment.pendingItems.add(item);
                 }
                 break;
             case 2:
@@ -89,7 +91,7 @@ public class HomeFragment extends a.b.f.a.h_2 {
                     item.title = element.b("title");
                     item.link = element.b("href");
                     item.note = element.f("span.note.textbg").a();
-                    fragment.items.add(item);
+                    fragment.pendingItems.add(item);
                 }
                 break;
         }

@@ -31,6 +31,8 @@ public class HomeHandler extends Handler {
                 HomeFragment.getBanner(fragment).b();
                 break;
             case 1:
+                HomeFragment.getAdapter(fragment).a(fragment.pendingItems);
+                fragment.pendingItems.clear();
                 // 刷新界面
                 HomeFragment.getAdapter(fragment).a_4.a();
                 // 增加footer

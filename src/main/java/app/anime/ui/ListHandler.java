@@ -17,8 +17,12 @@ public class ListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what == 0 triggers a refresh. RankLoadTask sends 0 after parsing a page.
+        // Only what == 0 triggers a refresh. The load tasks send 0 after parsing a page, which
+        // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
+            (VideoListFragment.getAdapter(fragment)).a(VideoListFragment.getPendingVideos(fragment));
+            VideoListFragment.getPendingVideos(fragment).clear();
+            (VideoListFragment.getAdapter(fragment)).i();
             (VideoListFragment.getAdapter(fragment)).a_4.a();
         }
     }

@@ -53,8 +53,8 @@ public class RankLoadTask implements Runnable {
             if (body.h()) {
                 String html = body.g.k();
                 VideoListFragment.parseVideos(fragment, html);
-                // Sent only after parsing has added to videos, so ListHandler refreshes with the
-                // new items already in place.
+                // Sent only after parsing has added to pendingVideos, so ListHandler adds all the
+                // new items.
                 fragment.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {

@@ -38,6 +38,8 @@ public class RefreshFetchTask implements Runnable {
             Log.e("------上拉刷新------ ","连接失败");
             e.printStackTrace();
         }
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        host.handler.sendEmptyMessage(0);
     }
     public final void parseHtml(String html){
         VideoListFragment2.setDocument(host, C.g(html));
@@ -57,7 +59,7 @@ public class RefreshFetchTask implements Runnable {
             movie.title = title;
             movie.link = url;
             movie.note = type;
-            // getItems returns pendingItems, so these results appear only on the next loadMore.
+            // getItems returns pendingItems, so these results appear once UpdateHandler adds them.
             VideoListFragment2.getItems(host).add(movie);
         }
     }

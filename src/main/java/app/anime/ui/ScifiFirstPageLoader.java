@@ -24,8 +24,8 @@ public class ScifiFirstPageLoader implements Runnable {
             e.I response = ((e.E) call).a();
             if (response.h()) {
                 String html = response.g.k();
-                // items are filled before message 0 is sent, so the refresh sees them. On failure
-                // no message is sent.
+                // pendingItems is filled before message 0 is sent, so the handler adds them all. On
+                // failure no message is sent.
                 ScifiFragment.parsePage(fragment, html);
                 // 发送消息到handler
                 fragment.handler.sendEmptyMessage(0);

@@ -43,7 +43,7 @@ public class ScifiFragment extends a.b.f.a.h_2 {
     public String searchUrl;  // 存储searchUrl
     public List<VodItem> items = new ArrayList<>();  // 存储已展示的网格数据
     /**
-     * Filled by ScifiPageLoader and emptied by loadNextPage.
+     * Filled by the page loaders and emptied into the adapter by ScifiHandler on the UI thread.
      */
     public List<VodItem> pendingItems = new ArrayList<>();  // 存储未展示的网格数据
     public Handler handler = new ScifiHandler(this);  // 处理消息
@@ -98,8 +98,8 @@ public class ScifiFragment extends a.b.f.a.h_2 {
 
     // 加载下一页数据
     public static void loadNextPage(ScifiFragment fragment) {
-        // 如果当前页面数不超过最大页面数，加载下一页
-        if (fragment.currentPage <= fragment.maxPage) {
+        // 如果当前页面数小于最大页面数，加载下一页
+        if (fragment.currentPage < fragment.maxPage) {
 
             // Incremented before the loader starts because ScifiPageLoader reads currentPage when
             // it runs.
@@ -109,15 +109,11 @@ public class ScifiFragment extends a.b.f.a.h_2 {
             downloader.a().a = "上拉刷新数据";
             c.a.a.c.b_2 callback = new c.a.a.c.b_2();
             downloader.a().c = callback;
+            // ScifiHandler adds the page to the grid once the loader has it.
             ScifiPageLoader pageLoader = new ScifiPageLoader(fragment);
             downloader.execute(pageLoader);
-            // 向适配器添加数据项并更新网格视图
-            fragment.adapter.a(fragment.pendingItems);
-            // Cleared right after its items are handed to the adapter, so each item is added once.
-            fragment.pendingItems.clear();
-            fragment.adapter.i();
         } else {
-            // 如果当前页面数大于最大页面数，表示没有更多的数据可加载了
+            // 如果当前页面数已到最大页面数，表示没有更多的数据可加载了
             fragment.adapter.j();
         }
     }
@@ -128,7 +124,7 @@ public class ScifiFragment extends a.b.f.a.h_2 {
             case 1:
                 // 更新解析后的HTML文档和元素列表
                 fragment.document = a.b.g.a.C.g(html);
-                // Source 1 fills items directly and never sets maxPage.
+                // Source 1 never sets maxPage.
                 fragment.elements = fragment.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
                 // 遍历元素列表中的元素
                 for (g.a.c.k element : fragment.elements) {
@@ -144,8 +140,8 @@ public class ScifiFragment extends a.b.f.a.h_2 {
                     item.title = title;
                     item.link = link;
                     item.note = note;
-                    // 更新已展示的网格数据
-                    fragment.items.add(item);
+                    // 更新未展示的网格数据
+                    fragment.pendingItems.add(item);
                 }
                 break;
 
@@ -184,8 +180,8 @@ public class ScifiFragment extends a.b.f.a.h_2 {
                     item.title = title;
                     item.link = link;
                     item.note = note;
-                    // 更新已展示的网格数据
-                    fragment.items.add(item);
+                    // 更新未展示的网格数据
+                    fragment.pendingItems.add(item);
                 }
                 break;
         }

@@ -10,9 +10,14 @@ public class ScifiHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only message 0 triggers the adapter refresh. ScifiFirstPageLoader sends it after
-        // parsing.
+        // Only message 0 acts. The page loaders send it once their page is parsed, and the page
+        // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
+            // 向适配器添加数据项并更新网格视图
+            fragment.adapter.a(fragment.pendingItems);
+            // Cleared right after its items are handed to the adapter, so each item is added once.
+            fragment.pendingItems.clear();
+            fragment.adapter.i();
             fragment.adapter.a_4.a();
         }
     }

@@ -35,6 +35,8 @@ public class ScifiPageLoader implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        fragment.handler.sendEmptyMessage(0);
     }
     // 解析HTML
     public final void parseHtml(String html) {
@@ -58,8 +60,8 @@ public class ScifiPageLoader implements Runnable {
             }
             // 填充item数据
             VodItem item = new VodItem();
-            // Items are not shown from here. loadNextPage moves pendingItems into the adapter on
-            // its next call.
+            // Items are not shown from here. ScifiHandler moves pendingItems into the adapter on
+            // the UI thread.
             item.cover = cover;
             item.title = title;
             item.link = link;

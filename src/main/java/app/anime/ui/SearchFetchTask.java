@@ -25,7 +25,7 @@ public class SearchFetchTask implements Runnable {
             e.I response = ((e.E) client.a(builder.a())).a();
             if (response.h()) {
                 SearchActivity.parseHtml(activity, response.g.k());
-                activity.runOnUiThread(() -> SearchActivity.getAdapter(activity).a_4.a());
+                activity.runOnUiThread(() -> SearchActivity.addPendingItems(activity));
             }
         } catch (Exception e) {
             Log.e("------搜索------ ", "连接失败");

@@ -56,8 +56,8 @@ public class SearchLoadTask implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
-
-
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        fragment.handler.sendEmptyMessage(0);
     }
 
     /*
@@ -91,8 +91,8 @@ public class SearchLoadTask implements Runnable {
             VodItem.title = title;
             VodItem.link = link;
             VodItem.note = note;
-            // Items go into pendingVideos from this worker thread. No handler message is sent, so
-            // they reach the adapter only on the next loadNextPage call.
+            // Items go into pendingVideos from this worker thread. run() then sends message 0, and
+            // ListHandler hands them to the adapter.
             VideoListFragment.getPendingVideos(fragment).add(VodItem);
         }
     }

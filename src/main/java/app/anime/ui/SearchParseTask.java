@@ -1,13 +1,14 @@
 package app.anime.ui;
 
+import android.net.Uri;
 import android.util.Log;
 
 import app.home.core.model.VodItem;
 import top.caldevex.jumao.View.SearchActivity;
 
 /**
- * Fetches the next page of a source-1 search into pendingItems, which loadMore moves into the
- * grid on its next call.
+ * Fetches the next page of a source-1 search into pendingItems, then has the UI thread move them
+ * into the grid.
  */
 public class SearchParseTask implements Runnable {
     public final SearchActivity activity;
@@ -23,7 +24,7 @@ public class SearchParseTask implements Runnable {
             e.F.a_2 builder = new e.F.a_2();
             // The page is read when this runs, after loadMore has advanced it.
             builder.a("https://www.mahuaba.com/search.php?page=" + SearchActivity.getPage(activity)
-                    + "&searchword=" + SearchActivity.getKeyword(activity));
+                    + "&searchword=" + Uri.encode(SearchActivity.getKeyword(activity)));
             builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
             builder.b();
             e.I response = ((e.E) client.a(builder.a())).a();
@@ -34,6 +35,8 @@ public class SearchParseTask implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
+        // After a failure too, so the list ends this load and may ask for the next page.
+        activity.runOnUiThread(() -> SearchActivity.addPendingItems(activity));
     }
 
     public final void parseHtml(String html) {

@@ -32,6 +32,8 @@ public class TvPageLoader implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        fragment.handler.sendEmptyMessage(0);
     }
     // 解析HTML
     public final void parseHtml(String html) {
@@ -55,7 +57,7 @@ public class TvPageLoader implements Runnable {
             }
             // 填充item数据
             VodItem item = new VodItem();
-            // These items reach the adapter only when a later load moves the pending list into it.
+            // These items reach the adapter when UpdateHandler2 moves the pending list into it.
             item.cover = cover;
             item.title = title;
             item.link = link;

@@ -11,8 +11,13 @@ public class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what == 0 is handled; other codes are ignored.
+        // Only what == 0 is handled; other codes are ignored. The fetch tasks send it once their
+        // page is parsed, and the page reaches the adapter here, on the UI thread.
         if (msg.what == 0){
+            // Adds whatever pendingItems holds now, then clears it so no item is added twice.
+            VideoListFragment2.getAdapter(host).a(host.pendingItems);
+            host.pendingItems.clear();
+            VideoListFragment2.getAdapter(host).i();//成功获取更多数据
             VideoListFragment2.getAdapter(host).a_4.a();
         }
     }

@@ -11,10 +11,14 @@ public class UpdateHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Only 0, which FetchSearchTask posts after parsing, triggers a refresh. Other codes are
+        // Only 0, which the fetch tasks post after parsing, triggers a refresh. Other codes are
         // ignored.
         switch (message.what) {
             case 0:
+                // The parsed page is appended here, on the UI thread, then cleared.
+                AnimeListFragment.getAdapter(fragment).a(fragment.pendingItems);
+                fragment.pendingItems.clear();
+                AnimeListFragment.getAdapter(fragment).i();
                 // 刷新界面
                 AnimeListFragment.getAdapter(fragment).a_4.a();
                 break;

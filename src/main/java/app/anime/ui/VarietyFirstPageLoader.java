@@ -23,7 +23,7 @@ public class VarietyFirstPageLoader implements Runnable {
             e.I response = ((e.E) call).a();
             if (response.h()) {
                 String html = response.g.k();
-                // Parsing happens before message 0, so the handler refresh sees the new items. A
+                // Parsing happens before message 0, so the handler adds all the new items. A
                 // failure sends nothing.
                 VarietyFragment.parsePage(fragment, html);
                 // 发送消息到handler

@@ -42,7 +42,7 @@ public class VarietyFragment extends a.b.f.a.h_2 {
     public String searchUrl;  // 存储searchUrl
     public List<VodItem> items = new ArrayList<>();  // 存储已展示的网格数据
     /**
-     * VarietyPageLoader adds to this list, and loadNextPage drains it.
+     * The page loaders add to this list, and VarietyHandler drains it on the UI thread.
      */
     public List<VodItem> pendingItems = new ArrayList<>();  // 存储未展示的网格数据
     public Handler handler = new VarietyHandler(this);  // 处理消息
@@ -98,8 +98,8 @@ public class VarietyFragment extends a.b.f.a.h_2 {
 
     // 加载下一页数据
     public static void loadNextPage(VarietyFragment fragment) {
-        // 如果当前页面数不超过最大页面数，加载下一页
-        if (fragment.currentPage <= fragment.maxPage) {
+        // 如果当前页面数小于最大页面数，加载下一页
+        if (fragment.currentPage < fragment.maxPage) {
 
             // Must precede execute, since VarietyPageLoader reads currentPage when it runs.
             fragment.currentPage++;     // 页面数+1
@@ -108,15 +108,11 @@ public class VarietyFragment extends a.b.f.a.h_2 {
             downloader.a().a = "上拉刷新数据";
             c.a.a.c.b_2 callback = new c.a.a.c.b_2();
             downloader.a().c = callback;
+            // VarietyHandler adds the page to the grid once the loader has it.
             VarietyPageLoader pageLoader = new VarietyPageLoader(fragment);
             downloader.execute(pageLoader);
-            // 向适配器添加数据项并更新网格视图
-            fragment.adapter.a(fragment.pendingItems);
-            // Emptied right after handing its items to the adapter, so none is added twice.
-            fragment.pendingItems.clear();
-            fragment.adapter.i();
         } else {
-            // 如果当前页面数大于最大页面数，表示没有更多的数据可加载了
+            // 如果当前页面数已到最大页面数，表示没有更多的数据可加载了
             fragment.adapter.j();
         }
     }
@@ -127,7 +123,7 @@ public class VarietyFragment extends a.b.f.a.h_2 {
             case 1:
                 // 更新解析后的HTML文档和元素列表
                 fragment.document = a.b.g.a.C.g(html);
-                // Source 1 adds straight to items and leaves maxPage unset.
+                // Source 1 leaves maxPage unset.
                 fragment.elements = fragment.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
                 // 遍历元素列表中的元素
                 for (g.a.c.k element : fragment.elements) {
@@ -143,8 +139,8 @@ public class VarietyFragment extends a.b.f.a.h_2 {
                     item.title = title;
                     item.link = link;
                     item.note = note;
-                    // 更新已展示的网格数据
-                    fragment.items.add(item);
+                    // 更新未展示的网格数据
+                    fragment.pendingItems.add(item);
                 }
                 break;
 
@@ -183,8 +179,8 @@ public class VarietyFragment extends a.b.f.a.h_2 {
                     item.title = title;
                     item.link = link;
                     item.note = note;
-                    // 更新已展示的网格数据
-                    fragment.items.add(item);
+                    // 更新未展示的网格数据
+                    fragment.pendingItems.add(item);
                 }
                 break;
         }

@@ -9,8 +9,14 @@ public class VarietyHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only message 0 acts. VarietyFirstPageLoader sends it after parsing.
+        // Only message 0 acts. The page loaders send it once their page is parsed, and the page
+        // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
+            // 向适配器添加数据项并更新网格视图
+            fragment.adapter.a(fragment.pendingItems);
+            // Emptied right after handing its items to the adapter, so none is added twice.
+            fragment.pendingItems.clear();
+            fragment.adapter.i();
             fragment.adapter.a_4.a();
         }
     }

@@ -32,6 +32,8 @@ public class VarietyPageLoader implements Runnable {
             Log.e("------上拉刷新------ ", "连接失败");
             e.printStackTrace();
         }
+        // Sent after a failure too, so the list ends this load and may ask for the next page.
+        fragment.handler.sendEmptyMessage(0);
     }
 
     // 解析HTML
@@ -55,8 +57,8 @@ public class VarietyPageLoader implements Runnable {
             }
             // 填充item数据
             VodItem item = new VodItem();
-            // These items show only after a later loadNextPage call moves pendingItems into the
-            // adapter.
+            // These items show once VarietyHandler moves pendingItems into the adapter on the UI
+            // thread.
             item.cover = cover;
             item.title = title;
             item.link = link;

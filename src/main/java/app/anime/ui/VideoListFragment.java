@@ -37,8 +37,8 @@ public class VideoListFragment extends h_2 {
     public int currentPage = 1;              // 当前页数
     public List<VodItem> videos = new ArrayList<>();         // 影视数据列表
     /**
-     * Filled by SearchLoadTask on a worker thread and drained into the adapter on the next
-     * loadNextPage. Each fetched page therefore appears on the following load-more.
+     * Filled by the load tasks on a worker thread and drained into the adapter by ListHandler on
+     * the UI thread, once each page is in.
      */
     public List<VodItem> pendingVideos = new ArrayList<>();  // 待添加的下一页影视数据列表
     public RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class VideoListFragment extends h_2 {
         String url = "https://www.meiju.net/search.php?page=" + currentPage + "&searchtype=5&order=hit&tid=2&area=&year=&letter=&yuyan=&state=&money=&ver=&jq=";
 
         // The first fetch starts before the adapter is created. The adapter below wraps this same
-        // videos list, so items parseList adds show up after the handler refresh.
+        // videos list, into which the handler moves the items parseList adds.
         c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
         task.a().a = "人气/排行数据";
         c.a.a.c.b_2 callback = new c.a.a.c.b_2();
@@ -133,8 +133,8 @@ public class VideoListFragment extends h_2 {
             VodItem.title = title;
             VodItem.link = link;
             VodItem.note = note;
-            // Added straight to the list the adapter was built on, from the worker thread.
-            this.videos.add(VodItem);
+            // Held back from the adapter's list until ListHandler adds it on the UI thread.
+            this.pendingVideos.add(VodItem);
         }
     }
 
@@ -143,9 +143,9 @@ public class VideoListFragment extends h_2 {
      */
     public static void loadNextPage(VideoListFragment fragment) {
 
-        // With maxPage 25, currentPage 25 still passes and becomes 26, so pages 2 to 26 are
+        // With maxPage 25, currentPage 24 still passes and becomes 25, so pages 2 to 25 are
         // requested.
-        if (fragment.currentPage <= fragment.maxPage) {
+        if (fragment.currentPage < fragment.maxPage) {
             // Incremented before the task starts, so SearchLoadTask reads the new page number.
             fragment.currentPage++;
 
@@ -153,11 +153,8 @@ public class VideoListFragment extends h_2 {
             task.a().a = "上拉刷新数据";
             c.a.a.c.b_2 callback = new c.a.a.c.b_2();
             task.a().c = callback;
+            // ListHandler adds the page to the grid once the task has it.
             task.execute(new SearchLoadTask(fragment));
-
-            (fragment.adapter).a(fragment.pendingVideos);
-            fragment.pendingVideos.clear();
-            (fragment.adapter).i();
         } else {
             (fragment.adapter).j();
         }

@@ -35,7 +35,7 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
     public MovieAdapter adapter;
     public List<VodItem> items = new ArrayList<>();
     /**
-     * Filled by RefreshFetchTask and flushed into the adapter by loadMore.
+     * Filled by the fetch tasks and flushed into the adapter by UpdateHandler on the UI thread.
      */
     public List<VodItem> pendingItems = new ArrayList<>();
     public String url;
@@ -110,9 +110,8 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
                     movie.title = title;
                     movie.link = url;
                     movie.note = type;
-                    // Appends to the list the adapter was built on; the adapter still needs the
-                    // handler's refresh.
-                    fragment.items.add(movie);
+                    // Held back from the adapter's list until the handler adds it on the UI thread.
+                    fragment.pendingItems.add(movie);
                 }
                 break;
             case 2:
@@ -142,7 +141,7 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
                     movie.title = title;
                     movie.link = url;
                     movie.note = type;
-                    fragment.items.add(movie);
+                    fragment.pendingItems.add(movie);
                 }
                 break;
         }
@@ -151,19 +150,15 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
     //上拉刷新调用
     public static void loadMore(VideoListFragment2 listener) {
         //加载更多
-        if (listener.page <= listener.maxPage) {
+        if (listener.page < listener.maxPage) {
             // Raised before the task is queued so RefreshFetchTask requests the new page.
             listener.page += 1;
             // 设置任务并启动
             c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
             executor.a().a = "上拉刷新数据";
             executor.a().c = new c.a.a.c.b_2();
+            // UpdateHandler adds the page to the grid once the task has it.
             executor.execute(new RefreshFetchTask(listener));
-
-            // Adds whatever pendingItems holds now, then clears it so no item is added twice.
-            listener.adapter.a(listener.pendingItems);
-            listener.pendingItems.clear();
-            listener.adapter.i();//成功获取更多数据
         } else {
             listener.adapter.j();//以显示无更多数据
         }
@@ -196,7 +191,8 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
     }
 
     /**
-     * Returns pendingItems, not items, so fetched results are held back until loadMore.
+     * Returns pendingItems, not items, so fetched results are held back until UpdateHandler adds
+     * them.
      */
     public static List<VodItem> getItems(VideoListFragment2 fragment) {
         return fragment.pendingItems;

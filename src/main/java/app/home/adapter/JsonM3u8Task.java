@@ -62,16 +62,15 @@ public class JsonM3u8Task implements Runnable
 					SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).replace("\"url\":\"", "") + ".m3u8");
 					// 按照特定字符串替换字符 
 					SharpnessAdapter.setUrl(owner.adapter, SharpnessAdapter.getUrl(owner.adapter).replace("\\", ""));
+					// 回到主线程启动视频播放
+					owner.card.post (new PlayVideoAfterJsonParse (this));
 				}
 				catch (Exception e)
 				{
-					// An extraction failure only shows this message; execution continues and the
-					// player task is still posted.
+					// An extraction failure only shows this message, and no player is started.
 					a.b.g.a.C.a (SharpnessAdapter.getErrorContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
 					e.printStackTrace ();
 				}
-				// 回到主线程启动视频播放
-				owner.card.post (new PlayVideoAfterJsonParse (this));
 			}
 			
 		}

@@ -68,6 +68,10 @@ public class DetailsTest extends Host {
             }
             assertEquals("第1集", text(episode(details, 0)));
         }
+        // a page whose info line has no year label
+        DetailsActivity noYear = details("https://www.mahuaba.com/v/107.html", "南方小镇");
+        assertEquals("类型：文艺", text(noYear.classificationView));
+        assertEquals("地区：大陆", text(noYear.loveView));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class RulesTest extends Host {
         for (String page : pages) {
             list.url = page;
             new SuspenseFetchTask(list).run();
-            assertTrue(list.items.isEmpty());
+            assertTrue(list.pendingItems.isEmpty());
             assertFalse(list.handler.hasMessages(0));
         }
 

@@ -122,6 +122,15 @@ public class TabsTest extends Host {
         }
     }
 
+    /** The page a paged tab asked for last. */
+    static int page(h_2 tab) {
+        return tab instanceof ScifiFragment ? ((ScifiFragment) tab).currentPage
+                : tab instanceof VarietyFragment ? ((VarietyFragment) tab).currentPage
+                : tab instanceof VideoListFragment ? ((VideoListFragment) tab).currentPage
+                : tab instanceof VideoListFragment2 ? ((VideoListFragment2) tab).page
+                : tab instanceof AnimeListFragment ? ((AnimeListFragment) tab).page : ((CartoonListFragment) tab).page;
+    }
+
     @Test
     public void pagedTabsLoadTheNextPageUntilTheLast() {
         String[][] all = {{}, {"星际迷航者", "暗夜侦探", "最后的王国", "时间裂缝", "机器人总动员"},
@@ -131,13 +140,28 @@ public class TabsTest extends Host {
                 {"星际迷航者", "暗夜侦探", "纽约笑料", "最后的王国", "律政精英"}};
         MainActivity main = Host.launch(MainActivity.class, null);
         for (int i = 1; i < all.length; i++) {
-            RecyclerView grid = grid(select(main, i).K);
+            h_2 tab = select(main, i);
+            RecyclerView grid = grid(tab.K);
+            d_2 adapter = (d_2) grid.getAdapter();
+            List<String> pages = Arrays.asList(all[i]);
+            List<String> lagging = new ArrayList<>();
+            // each load that ends (three entries a page) holds every page up to the one asked for
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    List<String> due = pages.subList(0, Math.min(3 * page(tab), pages.size()));
+                    if (adapter.c && !adapter.e && !data(grid).equals(due)) {
+                        lagging.add(page(tab) + ": " + data(grid));
+                    }
+                }
+            });
             shown(grid);
             Host.waitUntil(() -> {
                 grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
                 return Host.texts(grid).contains("没有更多数据了");
             });
             assertEquals(Arrays.asList(all[i]), data(grid));
+            assertEquals(new ArrayList<String>(), lagging);
         }
     }
 

@@ -39,6 +39,8 @@ public class DetailsActivity extends m {
     public String url;
     public String name;
     public List<KeyValue> episodes = new ArrayList<>();
+    /** Episodes parsed off the UI thread, which EpisodeCountUpdater moves into episodes. */
+    public List<KeyValue> pendingEpisodes = new ArrayList<>();
     public String director;
     public String region;
     public String classification;
@@ -89,14 +91,16 @@ public class DetailsActivity extends m {
                 activity.posterUrl = activity.posterUrl.replace("https", "http");
                 String updateDay = activity.contentElement.b("div.stui-content__detail > p:nth-child(4)").a();
                 activity.region = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
-                // Keeps the text from the region label up to just before " 年份". For example,
-                // "类型：剧情 地区：美国 年份：…" gives "地区：美国". If either label is missing, indexOf returns -1
-                // and substring throws.
-                activity.region = activity.region.substring(activity.region.indexOf("地区："), activity.region.indexOf(" 年份"));
+                // Keeps the text from the region label up to just before " 年份", or to the end
+                // without it. For example, "类型：剧情 地区：美国 年份：…" gives "地区：美国". Without the
+                // region label it is empty.
+                int regionAt = activity.region.indexOf("地区："), yearAt = activity.region.indexOf(" 年份");
+                activity.region = regionAt < 0 ? "" : activity.region.substring(regionAt, yearAt > regionAt ? yearAt : activity.region.length());
                 activity.classification = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
                 // indexOf("") is 0, so this keeps the paragraph from its start up to just before "
-                // 地区". For example, the text above gives "类型：剧情".
-                activity.classification = activity.classification.substring(activity.classification.indexOf(""), activity.classification.indexOf(" 地区"));
+                // 地区", else " 年份", else its end. For example, the text above gives "类型：剧情".
+                int typeEnd = activity.classification.indexOf(" 地区") >= 0 ? activity.classification.indexOf(" 地区") : yearAt >= 0 ? yearAt : activity.classification.length();
+                activity.classification = activity.classification.substring(activity.classification.indexOf(""), typeEnd);
                 activity.director = activity.contentElement.b("div.stui-content__detail > p:nth-child(3) > a").a();
                 String language = activity.contentElement.b("div.stui-content__detail > p:nth-child(5)").a();
                 activity.plot = activity.document.f("#desc > div.col-pd.clearfix > div").a();
@@ -115,9 +119,9 @@ public class DetailsActivity extends m {
                     KeyValue episode = new KeyValue();
                     episode.value = url;
                     episode.key = name;
-                    // episodes is only appended to here. It is the same list handed to the adapter
-                    // in onCreate.
-                    activity.episodes.add(episode);
+                    // Kept off the adapter's list, episodes, until EpisodeCountUpdater moves it there
+                    // on the UI thread.
+                    activity.pendingEpisodes.add(episode);
                 }
                 // updateDay and language are not stored on the activity; they exist only in this
                 // task.
@@ -151,7 +155,7 @@ public class DetailsActivity extends m {
                     KeyValue episode = new KeyValue();
                     episode.value = url;
                     episode.key = name;
-                    activity.episodes.add(episode);
+                    activity.pendingEpisodes.add(episode);
                 }
                 // Source 2 binds through a different UI task than source 1.
                 activity.runOnUiThread(new DetailsViewUpdater(activity,updateDay,language));
@@ -225,8 +229,8 @@ public class DetailsActivity extends m {
         c.a.a.c.b_2 callback = new c.a.a.c.b_2();
         task.a().c = callback;
         task.execute(new DetailsFetchTask(this));
-        // The adapter wraps the same episodes list that parseHtml appends to, although it is
-        // created after the fetch has been queued.
+        // The adapter wraps the episodes list, into which EpisodeCountUpdater moves what
+        // parseHtml finds, although it is created after the fetch has been queued.
         adapter = new SharpnessAdapter(R.layout.details_item, episodes);
         recyclerView.setAdapter(adapter);
 

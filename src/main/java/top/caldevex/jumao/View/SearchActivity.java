@@ -3,6 +3,7 @@ package top.caldevex.jumao.View;
 import a.b.g.a.C;
 import a.b.g.a.m;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -54,7 +55,8 @@ public class SearchActivity extends m implements View.OnClickListener {
     public int page = 1;//页码，默认1
     public List<VodItem> items = new ArrayList<>();
     /**
-     * Results for the next page. loadMore moves them into the adapter and then clears the list.
+     * Parsed results. addPendingItems moves them into the adapter on the UI thread and then clears
+     * the list.
      */
     public List<VodItem> pendingItems = new ArrayList<>();
 
@@ -65,7 +67,7 @@ public class SearchActivity extends m implements View.OnClickListener {
 
     public boolean pageCountLoaded;//判断页码是否加载完毕
     /**
-     * Stays 0 until parseHtml reads it. With 0, loadMore's check 1 <= 0 fails and no further page
+     * Stays 0 until parseHtml reads it. With 0, loadMore's check 1 < 0 fails and no further page
      * is requested.
      */
     public int pageCount;//页码总数
@@ -77,11 +79,11 @@ public class SearchActivity extends m implements View.OnClickListener {
         // null before the first search.
         switch (sourceType) {
             case 1:
-                url = "https://www.mahuaba.com/search.php?searchword=" + keyword;
+                url = "https://www.mahuaba.com/search.php?searchword=" + Uri.encode(keyword);
                 break;
             case 2:
 
-                url = "https://www.meiju.net/new/video/search/" + keyword +".html";
+                url = "https://www.meiju.net/new/video/search/" + Uri.encode(keyword) +".html";
                 break;
         }
         //交给线程池执行
@@ -97,19 +99,23 @@ public class SearchActivity extends m implements View.OnClickListener {
     //上拉加载下一页
     public static void loadMore(final SearchActivity activity) {
         // Compares against the page count read from the first result page.
-        if (activity.page <= activity.pageCount) {
+        if (activity.page < activity.pageCount) {
             activity.page++;
             c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
             task.a().a = "上拉刷新数据";
             c.a.a.c.b_2 callback = new c.a.a.c.b_2();
             task.a().c = callback;
             task.execute(new SearchParseTask(activity));
-            activity.adapter.a(activity.pendingItems);//adapter添加数据
-            activity.pendingItems.clear();//已绑定的就移除
-            activity.adapter.i();
         } else {
             activity.adapter.j();
         }
+    }
+
+    // 把解析好的结果加入网格，在主线程调用
+    public static void addPendingItems(SearchActivity activity) {
+        activity.adapter.a(activity.pendingItems);//adapter添加数据
+        activity.pendingItems.clear();//已绑定的就移除
+        activity.adapter.i();
     }
 
     // 解析页面数据
@@ -122,11 +128,16 @@ public class SearchActivity extends m implements View.OnClickListener {
                 if (!activity.pageCountLoaded) {//在没有加载页码
                     //解析最大页码
                     String s = activity.document.f("body > div.container > div > div > ul.stui-page.text-center.clearfix > li.active.visible-xs > span").a();
-                    // Takes everything after the first "1/". For example, pager text "1/12" gives
-                    // "12". Non-digit text makes parseInt throw, and nothing here catches it.
-                    s = s.substring(s.indexOf("1/") + 2);
-                    Log.e("------------------", s);
-                    activity.pageCount = Integer.parseInt(s);
+                    try {
+                        // Takes everything after the first "1/". For example, pager text "1/12"
+                        // gives "12".
+                        s = s.substring(s.indexOf("1/") + 2);
+                        Log.e("------------------", s);
+                        activity.pageCount = Integer.parseInt(s);
+                    } catch (Exception e) {
+                        // No pager, as with no matches or a single page: there is one page.
+                        activity.pageCount = 1;
+                    }
                     // Read once per search. onClick clears the flag for each new keyword.
                     activity.pageCountLoaded = true;//当前页码读取完毕
                 }
@@ -149,7 +160,7 @@ public class SearchActivity extends m implements View.OnClickListener {
                         item.title = title;
                         item.link = url;
                         item.note = note;
-                        activity.items.add(item);
+                        activity.pendingItems.add(item);
                     }
                 }
                 break;
@@ -178,7 +189,7 @@ public class SearchActivity extends m implements View.OnClickListener {
                         item.title = title;
                         item.link = url;
                         item.note = note;
-                        activity.items.add(item);
+                        activity.pendingItems.add(item);
                     }
                     String pageView = activity.document.f("body div.main div.ui-vpages strong").toString();//获取总页码视图
                     try {
