@@ -1,11 +1,14 @@
 package app.home;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
-import e.C;
-import e.E;
-import e.F;
-import e.I;
 
 import top.caldevex.jumao.MainActivity;
 
@@ -23,14 +26,14 @@ public class UpdateChecker implements Runnable
 	@Override
 	public void  run ()
 	{
-		e.i call;
+		Call call;
 		try
 		{
-			C httpClient = new C ();
-			F.a_2 builder = new F.a_2 ();
-			builder.a ("https://updates.example/codes/latest/raw?blob_name=gistfile1.txt");
-			builder.b ();
-			call = httpClient.a (builder.a ());
+			OkHttpClient httpClient = new OkHttpClient ();
+			Request.Builder builder = new Request.Builder ();
+			builder.url (Route.of("https://updates.example/codes/latest/raw?blob_name=gistfile1.txt"));
+			builder.get ();
+			call = httpClient.newCall (builder.build ());
 		}
 		catch (Exception e) 
 		{
@@ -38,15 +41,14 @@ public class UpdateChecker implements Runnable
 			e.printStackTrace ();
 			return;
 		}
-		E res = (E) call;
 		// 执行请求得到响应
 		try
 		{
-			I body = res.a ();
+			Response body = call.execute ();
 			// 响应码检测
-			if (body.h ()) 
+			if (body.isSuccessful ()) 
 			{
-				String result = body.g.k();
+				String result = body.body().string();
 				// Each value sits between a pair of marks. subSequence keeps the opening mark, and
 				// the next line strips it. For example, 【1.5】 gives 【1.5 and then 1.5. A missing
 				// mark makes indexOf return -1, which throws and is caught below.

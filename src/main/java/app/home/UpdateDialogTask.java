@@ -1,8 +1,6 @@
 package app.home;
 
-import a.b.g.a.l;
-
-import a.b.g.a.AlertController;
+import android.support.v7.app.AlertDialog;
 
 import top.caldevex.jumao.MainActivity;
 
@@ -24,28 +22,24 @@ public class UpdateDialogTask implements Runnable
 		if (MainActivity.getMinValue (checker.activity) > MainActivity.getMaxValue (checker.activity)) 
 		{
 			// 实例化对话框段
-			l.a_2 builder = new l.a_2 (checker.activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder (checker.activity);
 			// 为对话框设置标题
-			builder.a_4.f = "检测到更新";
+			builder.setTitle ("检测到更新");
 			// 为对话框设置信息
 			String message = MainActivity.getSortText (checker.activity);
-			builder.a_4.h = message;
+			builder.setMessage (message);
 			// 设置按钮
 			OpenUpdateListener openListener = new OpenUpdateListener (this);
-			AlertController.a_2 params = builder.a_4;
-			params.i = "更新";
-			params.k = openListener;
+			builder.setPositiveButton ("更新", openListener);
 			// 第二个按钮
 			RemindLaterListener remindListener = new RemindLaterListener (this);
-			// The same params object gets both buttons and the non-cancelable flag before b()
+			// The same builder gets both buttons and the non-cancelable flag before show()
 			// shows the dialog.
-			params = builder.a_4;
-			params.l = "下次提醒";
-			params.n = remindListener;
+			builder.setNegativeButton ("下次提醒", remindListener);
 			// 对话框的累释情况 禁止累释
-			params.r = false;
+			builder.setCancelable (false);
 			// 最终显示
-			builder.b ();
+			builder.show ();
 		}
 	}
 

@@ -1,7 +1,13 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +27,7 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * Grid for one tab. source, taken from getSwitchMark, picks the search page and the parser. Only
  * source 2 pages further.
  */
-public class AnimeListFragment extends a.b.f.a.h_2 {
+public class AnimeListFragment extends Fragment {
 
     public String searchUrl;
 
@@ -41,9 +47,9 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
 
     public RecyclerView recyclerView;
 
-    public g.a.c.h_2 document;
+    public Document document;
 
-    public g.a.e.b_2 items;
+    public Elements items;
 
     public int maxPage;
 
@@ -51,7 +57,7 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_four, container, false);
         // source must be set before the switch below. Any value but 1 or 2 leaves searchUrl null.
         source = MyApplication.getSwitchMark();
@@ -114,15 +120,15 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
     public static void parseList(AnimeListFragment f, String html) {
         switch (f.source) {
             case 1:
-                f.document = C.g(html);
-                f.items = f.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
-                for (g.a.c.k item : f.items) {
+                f.document = Jsoup.parse(html);
+                f.items = f.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
+                for (Element item : f.items) {
                     // replace changes every "https" in the link, not just the scheme.
-                    String link = item.f("a > mip-img").a("src").replace("https", "http");
-                    String title = item.f("a").a("title");
+                    String link = item.select("a > mip-img").attr("src").replace("https", "http");
+                    String title = item.select("a").attr("title");
                     // href is taken as site-relative and prefixed with the host.
-                    String url = "https://www.mahuaba.com" + item.f("a").a("href");
-                    String thumb = item.f("a > span.pic-text.text-right").a();
+                    String url = "https://www.mahuaba.com" + item.select("a").attr("href");
+                    String thumb = item.select("a > span.pic-text.text-right").text();
                     VodItem vodItem = new VodItem();
                     vodItem.cover = link;
                     vodItem.title = title;
@@ -132,33 +138,25 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
                 }
                 break;
             case 2:
-                f.document = C.g(html);
-                f.items = f.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+                f.document = Jsoup.parse(html);
+                f.items = f.document.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
                 // 从页码文字中得到总页数
                 if (! f.pageCounted) {
-                    String num = f.document.f("span.num").a();
+                    String num = f.document.select("span.num").text();
                     // Takes everything after the first "1/", so the text "1/12" gives 12. If "1/"
                     // is absent, indexOf is -1 and the substring starts at 1. Non-numeric text
                     // throws NumberFormatException, and pageCounted stays false.
                     f.maxPage = Integer.parseInt(num.substring(num.indexOf("1/") + 2));
                     f.pageCounted = true;
                 }
-                for (g.a.c.k item: f.items) {
-                    String title = item.b("title");
-                    C.b((Object) "data-original");
-                    String original;
+                for (Element item: f.items) {
+                    String title = item.attr("title");
                     // A missing or empty attribute becomes "", so cover and link are never null
                     // here.
-                    if (!item.f() || (original = item.a().c("data-original")).length() <= 0) {
-                        original = "";
-                    }
+                    String original = item.attr("data-original");
                     String link = original.replace("https", "http");
-                    String thumb = item.f("span.note.textbg").a();
-                    C.b((Object) "href");
-                    String url;
-                    if (!item.f() || (url = item.a().c("href")).length() <= 0) {
-                        url = "";
-                    }
+                    String thumb = item.select("span.note.textbg").text();
+                    String url = item.attr("href");
                     VodItem vodItem = new VodItem();
                     vodItem.cover = link;
                     vodItem.title = title;
@@ -170,11 +168,11 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
         }
     }
 
-    public static g.a.c.h_2 setDocument(AnimeListFragment f, g.a.c.h_2 doc) {
+    public static Document setDocument(AnimeListFragment f, Document doc) {
         return f.document = doc;
     }
 
-    public static g.a.e.b_2 setItems(AnimeListFragment f, g.a.e.b_2 items) {
+    public static Elements setItems(AnimeListFragment f, Elements items) {
         return f.items = items;
     }
 
@@ -186,11 +184,11 @@ public class AnimeListFragment extends a.b.f.a.h_2 {
         return f.page;
     }
 
-    public static g.a.c.h_2 getDocument(AnimeListFragment f) {
+    public static Document getDocument(AnimeListFragment f) {
         return f.document;
     }
 
-    public static g.a.e.b_2 getItems(AnimeListFragment f) {
+    public static Elements getItems(AnimeListFragment f) {
         return f.items;
     }
 

@@ -1,12 +1,14 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
-import e.F;
-import e.I;
-import e.C;
-import e.E;
-import e.i;
 
 /*
   动漫分类排行榜加载线程
@@ -24,14 +26,14 @@ public class AnimeRankLoadTask implements Runnable {
     @Override
     public void run() {
 
-        i call;
+        Call call;
         try {
-            C httpClient = new C();
-            F.a_2 builder = new F.a_2();
-            builder.a(this.url);
-            builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            builder.b();
-            call = httpClient.a(builder.a());
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(Route.of(this.url));
+            builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            builder.get();
+            call = httpClient.newCall(builder.build());
         } catch (Exception e) {
             // The request was never made, so the list gets no items and no refresh.
             Log.e("------动漫/卡通------ ", "连接失败");
@@ -39,11 +41,11 @@ public class AnimeRankLoadTask implements Runnable {
             return;
         }
         try {
-            I body = ((E) call).a();
+            Response body = call.execute();
             // A failed response or a parse exception sends no message, so the adapter is not
             // refreshed.
-            if (body.h()) {
-                String html = body.g.k();
+            if (body.isSuccessful()) {
+                String html = body.body().string();
                 CartoonListFragment.parseHtml(fragment, html);
                 // Sent only after parseHtml returns, so AnimeListHandler adds all the parsed
                 // items.

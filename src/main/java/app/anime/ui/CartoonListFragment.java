@@ -1,7 +1,12 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +26,7 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * Grid of cartoon entries in three columns. The first page is requested when the view is created,
  * and later pages come through the load-more listener.
  */
-public class CartoonListFragment extends a.b.f.a.h_2 {
+public class CartoonListFragment extends Fragment {
     public MyGridLayoutManager layoutManager;
     public int maxPage;
     public RecyclerView recyclerView;
@@ -42,7 +47,7 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
     public boolean pageCountKnown = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_six,container,false);
         recyclerView = view.findViewById(R.id.recy_view_six);
 
@@ -75,11 +80,11 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
     // 解析列表页，首次解析时读取总页数
     public final void parsePage(String html){
         // Only appends to pendingItems, so AnimeListHandler must hand them to the adapter.
-        g.a.c.k document=C.g(html);
-        g.a.e.b_2 elements = document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+        Element document=Jsoup.parse(html);
+        Elements elements = document.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
 
         if (!pageCountKnown) {
-            String pageStr = document.f("span.num").a();
+            String pageStr = document.select("span.num").text();
             int index = pageStr.indexOf("1/");
             // Example: "1/25" gives index 0 and substring "25", so maxPage is 25. If the text
             // after "1/" is not a plain integer, parseInt throws NumberFormatException.
@@ -87,17 +92,15 @@ public class CartoonListFragment extends a.b.f.a.h_2 {
             pageCountKnown = true;
         }
 
-        for (g.a.c.k element : elements) {
-            String title = element.b("title");
-            C.b((Object) "data-original");
+        for (Element element : elements) {
+            String title = element.attr("title");
             // Falls back to an empty string, never null, when there is no usable data-original
             // value.
-            String poster = element.f() && (element.a().c("data-original")).length() > 0 ?element.a().c("data-original"):"";
+            String poster = element.attr("data-original");
             // replace changes every "https" in the string, not only the scheme.
             poster=poster.replace("https","http");
-            String type = element.f("span.note.textbg").a();
-            C.b((Object) "href");
-            String url = element.f() && (element.a().c("href")).length() > 0 ? (element.a().c("href")) : "";
+            String type = element.select("span.note.textbg").text();
+            String url = element.attr("href");
             VodItem movie = new VodItem();
             movie.cover = poster;
             movie.title = title;

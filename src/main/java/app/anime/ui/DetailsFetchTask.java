@@ -1,5 +1,12 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 import top.caldevex.jumao.View.DetailsActivity;
@@ -19,18 +26,18 @@ public class DetailsFetchTask implements Runnable {
     public void run() {
 
         try {
-            e.C httpClient=new e.C();
-            e.F.a_2 httpRequestBuilder=new e.F.a_2();
-            httpRequestBuilder.a(DetailsActivity.getUrl(activity));
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(Route.of(DetailsActivity.getUrl(activity)));
             //设置请求头
-            httpRequestBuilder.c.a("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            httpRequestBuilder.b();
-            e.i httpCall=httpClient.a(httpRequestBuilder.a());
-            e.I httpResponse=((e.E) httpCall).a();
+            httpRequestBuilder.addHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            httpRequestBuilder.get();
+            Call httpCall=httpClient.newCall(httpRequestBuilder.build());
+            Response httpResponse = httpCall.execute();
 
                 // On a non-success response nothing is parsed and the screen is left as it is.
-                if(httpResponse.h()){
-                    String html=httpResponse.g.k();
+                if(httpResponse.isSuccessful()){
+                    String html=httpResponse.body().string();
                     DetailsActivity.parseHtml(activity,html);
 
                     // 进行UI操作

@@ -1,6 +1,10 @@
 package app.anime.ui;
 
-import a.b.g.a.C;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import sites.Route;
 
 /**
  * Fills three lists on HomeFragment in step: image links into getTitles, titles into getSubtitles
@@ -19,20 +23,12 @@ public class HomeFetchTask implements Runnable {
             // A mode other than 1 or 2 fetches nothing but still posts message 0.
             switch (HomeFragment.getMode(fragment)) {
                 case 1:
-                    HomeFragment.setDoc(fragment, ((g.a.a.d_2) C.b("https://www.mahuaba.com/l/1.html")).a());
-                    HomeFragment.setVodItems(fragment, HomeFragment.getDoc(fragment).f("div.container div.row div.stui-pannel.clearfix div.stui-banner.col-pd.clearfix mip-carousel a"));
-                    for (g.a.c.k item : HomeFragment.getVodItems(fragment)) {
-                        String title = item.f("mip-img").a("src").replace("https", "http");
-                        C.b((Object) "title");
-                        String subtitle;
-                        if (!item.f() || (subtitle = item.a().c("title")).length() <= 0) {
-                            subtitle = "";
-                        }
-                        C.b((Object) "href");
-                        String href;
-                        if (!item.f() || (href = item.a().c("href")).length() <= 0) {
-                            href = "";
-                        }
+                    HomeFragment.setDoc(fragment, Jsoup.connect(Route.of("https://www.mahuaba.com/l/1.html")).get());
+                    HomeFragment.setVodItems(fragment, HomeFragment.getDoc(fragment).select("div.container div.row div.stui-pannel.clearfix div.stui-banner.col-pd.clearfix mip-carousel a"));
+                    for (Element item : HomeFragment.getVodItems(fragment)) {
+                        String title = item.select("mip-img").attr("src").replace("https", "http");
+                        String subtitle = item.attr("title");
+                        String href = item.attr("href");
                         // href is treated as site-relative. An empty href still yields the bare
                         // prefix.
                         String url = "https://www.mahuaba.com" + href;
@@ -42,28 +38,18 @@ public class HomeFetchTask implements Runnable {
                     }
                     break;
                 case 2:
-                    g.a.a.d_2 connection = (g.a.a.d_2) C.b("https://www.meiju.net/");
-                    C.b("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36",
-                            "User agent must not be null");
-                    ((g.a.a.d_2.a_2) connection.a_4).d("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-                    HomeFragment.setDoc(fragment, connection.a());
-                    HomeFragment.setVodItems(fragment, HomeFragment.getDoc(fragment).f("body > div:nth-child(3) > div > div:nth-child(3) > div.col-lg-7.col-md-6.col-sm-12 > div > div.swiper-wrapper > div div a"));
-                    for (g.a.c.k item : HomeFragment.getVodItems(fragment)) {
-                        String style = item.b("style");
+                    Connection connection = Jsoup.connect(Route.of("https://www.meiju.net/"));
+                    connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+                    HomeFragment.setDoc(fragment, connection.get());
+                    HomeFragment.setVodItems(fragment, HomeFragment.getDoc(fragment).select("body > div:nth-child(3) > div > div:nth-child(3) > div.col-lg-7.col-md-6.col-sm-12 > div > div.swiper-wrapper > div div a"));
+                    for (Element item : HomeFragment.getVodItems(fragment)) {
+                        String style = item.attr("style");
                         // The link is cut from the inline style between "url(" and ")  no", with
                         // two spaces. "url(A)  no-repeat" gives "A". If either marker is missing,
                         // substring throws and the whole run stops before message 0.
                         String title = style.substring(style.indexOf("url("), style.indexOf(")  no")).replace("url(", "").replace("https", "http");
-                        C.b((Object) "title");
-                        String subtitle;
-                        if (!item.f() || (subtitle = item.a().c("title")).length() <= 0) {
-                            subtitle = "";
-                        }
-                        C.b((Object) "href");
-                        String url;
-                        if (!item.f() || (url = item.a().c("href")).length() <= 0) {
-                            url = "";
-                        }
+                        String subtitle = item.attr("title");
+                        String url = item.attr("href");
                         // All three lists grow by one per item, which keeps them index-aligned.
                         HomeFragment.getTitles(fragment).add(title);
                         HomeFragment.getSubtitles(fragment).add(subtitle);

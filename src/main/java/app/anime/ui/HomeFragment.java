@@ -1,7 +1,13 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +27,12 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * 首页: the banner on top, filled by HomeFetchTask, and the grid of the current source's list page
  * below, filled by HomeLoadTask.
  */
-public class HomeFragment extends a.b.f.a.h_2 {
+public class HomeFragment extends Fragment {
 
     public int mode;
     public Handler handler = new HomeHandler(this);
-    public g.a.c.h_2 doc;
-    public g.a.e.b_2 vodItems;
+    public Document doc;
+    public Elements vodItems;
     /** Banner image links, titles and details links, index-aligned. */
     public List<String> titles = new ArrayList<>();
     public List<String> subtitles = new ArrayList<>();
@@ -40,7 +46,7 @@ public class HomeFragment extends a.b.f.a.h_2 {
     public String url;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         mode = MyApplication.getSwitchMark();
         banner = (d.e.a.a) view.findViewById(R.id.banner);
@@ -72,25 +78,25 @@ public class HomeFragment extends a.b.f.a.h_2 {
 
     /** Reads the list page as the sibling tabs of the same source do. */
     public static void parseHtml(HomeFragment fragment, String html) {
-        fragment.doc = C.g(html);
+        fragment.doc = Jsoup.parse(html);
         switch (fragment.mode) {
             case 1:
-                for (g.a.c.k element : fragment.doc.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li")) {
+                for (Element element : fragment.doc.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li")) {
                     VodItem item = new VodItem();
-                    item.cover = element.f("a > mip-img").a("src").replace("https", "http");
-                    item.title = element.f("a").a("title");
-                    item.link = "https://www.mahuaba.com" + element.f("a").a("href");
-                    item.note = element.f("a > span.pic-text.text-right").a();
+                    item.cover = element.select("a > mip-img").attr("src").replace("https", "http");
+                    item.title = element.select("a").attr("title");
+                    item.link = "https://www.mahuaba.com" + element.select("a").attr("href");
+                    item.note = element.select("a > span.pic-text.text-right").text();
                     fragment.pendingItems.add(item);
                 }
                 break;
             case 2:
-                for (g.a.c.k element : fragment.doc.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a")) {
+                for (Element element : fragment.doc.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a")) {
                     VodItem item = new VodItem();
-                    item.cover = element.b("data-original").replace("https", "http");
-                    item.title = element.b("title");
-                    item.link = element.b("href");
-                    item.note = element.f("span.note.textbg").a();
+                    item.cover = element.attr("data-original").replace("https", "http");
+                    item.title = element.attr("title");
+                    item.link = element.attr("href");
+                    item.note = element.select("span.note.textbg").text();
                     fragment.pendingItems.add(item);
                 }
                 break;
@@ -101,21 +107,21 @@ public class HomeFragment extends a.b.f.a.h_2 {
         return fragment.mode;
     }
 
-    public static g.a.c.h_2 setDoc(HomeFragment fragment, g.a.c.h_2 doc) {
+    public static Document setDoc(HomeFragment fragment, Document doc) {
         fragment.doc = doc;
         return doc;
     }
 
-    public static g.a.c.h_2 getDoc(HomeFragment fragment) {
+    public static Document getDoc(HomeFragment fragment) {
         return fragment.doc;
     }
 
-    public static g.a.e.b_2 setVodItems(HomeFragment fragment, g.a.e.b_2 vodItems) {
+    public static Elements setVodItems(HomeFragment fragment, Elements vodItems) {
         fragment.vodItems = vodItems;
         return vodItems;
     }
 
-    public static g.a.e.b_2 getVodItems(HomeFragment fragment) {
+    public static Elements getVodItems(HomeFragment fragment) {
         return fragment.vodItems;
     }
 

@@ -1,10 +1,8 @@
 package app.anime.ui;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,10 +35,7 @@ public class HomeHandler extends Handler {
                 HomeFragment.getAdapter(fragment).a_4.a();
                 // 增加footer
                 MovieAdapter adapter = HomeFragment.getAdapter(fragment);
-                a.b.f.a.h_2 host = fragment;
-                // Falls back to host.a(null) when S is not yet set.
-                LayoutInflater inflater = host.S;
-                View footer = (inflater == null ? host.a((Bundle) null) : inflater).inflate(R.layout.home_footer, (ViewGroup) HomeFragment.getRecyclerView(fragment).getParent(), false);
+                View footer = fragment.getLayoutInflater().inflate(R.layout.home_footer, (ViewGroup) HomeFragment.getRecyclerView(fragment).getParent(), false);
                 // 增加底部视图
                 if (adapter.r == null) {
                     adapter.r = new LinearLayout(footer.getContext());

@@ -21,12 +21,7 @@ public class HomeItemClickListener implements d.e.a.a.a_2 {
         intent.putExtra("url", (String) HomeFragment.getRanks(fragment).get(position));
         intent.putExtra("name", (String) HomeFragment.getSubtitles(fragment).get(position));
         // 通过宿主Activity启动详情页
-        a.b.f.a.h_2 host = fragment;
-        a.b.f.a.m callbacks = host.u;
         // A fragment that is not attached throws here rather than start the page without a host.
-        if (callbacks == null) {
-            throw new IllegalStateException("Fragment " + host + " not attached to Activity");
-        }
-        ((a.b.f.a.j.a_2) callbacks).this$0.a(host, intent, -1, null);
+        fragment.startActivity(intent);
     }
 }

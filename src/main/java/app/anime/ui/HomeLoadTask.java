@@ -1,5 +1,12 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 /**
@@ -16,17 +23,17 @@ public class HomeLoadTask implements Runnable {
         try {
             // 连接URL
             // 设置User-Agent小技巧，让服务器认为你是电脑浏览器
-            e.C client = new e.C();
-            e.F.a_2 builder = new e.F.a_2();
-            builder.a(HomeFragment.getUrl(fragment));
-            builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            builder.b();
-            e.E call = (e.E) client.a(builder.a());
-            e.I response = call.a();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(Route.of(HomeFragment.getUrl(fragment)));
+            builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            builder.get();
+            Call call = client.newCall(builder.build());
+            Response response = call.execute();
             // 请求成功
-            if (response.h()) {
+            if (response.isSuccessful()) {
                 // 解析网页
-                String html = response.g.k();
+                String html = response.body().string();
                 HomeFragment.parseHtml(fragment, html);
                 // Sent only after parseHtml returns. A failed response or any exception sends
                 // nothing.

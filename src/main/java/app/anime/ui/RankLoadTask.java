@@ -1,12 +1,14 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
-import e.F;
-import e.I;
-import e.C;
-import e.E;
-import e.i;
 
 /*
   影视分类排行榜加载线程
@@ -24,20 +26,20 @@ public class RankLoadTask implements Runnable {
     @Override
     public void run() {
 
-        i call;
+        Call call;
         try {
             // 1、创建okHttpClient对象
-            C mOkHttpClient = new C();
+            OkHttpClient mOkHttpClient = new OkHttpClient();
             // 2、创建Request
-            F.a_2 builder = new F.a_2();
-            builder.a(this.url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(Route.of(this.url));
             // 3、修改请求头模拟电脑
-            builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            builder.b();
+            builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            builder.get();
             // 4、得到Request实例
-            F request = builder.a();
+            Request request = builder.build();
             // 5、将Request封装为Call
-            call = mOkHttpClient.a(request);
+            call = mOkHttpClient.newCall(request);
         } catch (Exception e) {
             // The request was never made, so the list gets no items and no refresh.
             Log.e("------人气/排行------ ", "连接失败");
@@ -47,11 +49,11 @@ public class RankLoadTask implements Runnable {
 
         try {
             // 6、执行Call
-            I body = ((E) call).a();
+            Response body = call.execute();
             // A failed response or a parse exception sends no message, so the adapter is never
             // refreshed for this page.
-            if (body.h()) {
-                String html = body.g.k();
+            if (body.isSuccessful()) {
+                String html = body.body().string();
                 VideoListFragment.parseVideos(fragment, html);
                 // Sent only after parsing has added to pendingVideos, so ListHandler adds all the
                 // new items.

@@ -1,5 +1,15 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 import a.b.g.a.C;
@@ -14,20 +24,20 @@ public class RefreshFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            e.C httpClient=new e.C();
-            e.F.a_2 httpRequestBuilder=new e.F.a_2();
+            OkHttpClient httpClient = new OkHttpClient();
+            Request.Builder httpRequestBuilder = new Request.Builder();
             // The page is read when the task runs, so it includes the increment loadMore made
             // before queueing.
-            httpRequestBuilder.a("https://www.meiju.net/search.php?page=" + VideoListFragment2.getPage(host) + "&searchtype=5&tid=14");
+            httpRequestBuilder.url(Route.of("https://www.meiju.net/search.php?page=" + VideoListFragment2.getPage(host) + "&searchtype=5&tid=14"));
             //设置请求头
-            httpRequestBuilder.c.a("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            httpRequestBuilder.b();
-            e.i httpCall=httpClient.a(httpRequestBuilder.a());
-            e.I httpResponse=((e.E) httpCall).a();
+            httpRequestBuilder.addHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            httpRequestBuilder.get();
+            Call httpCall=httpClient.newCall(httpRequestBuilder.build());
+            Response httpResponse = httpCall.execute();
 
                 // A non-success response is dropped silently and the list stays unchanged.
-                if(httpResponse.h()) {
-                    String html = httpResponse.g.k();
+                if(httpResponse.isSuccessful()) {
+                    String html = httpResponse.body().string();
                     parseHtml(html);
                 }
 
@@ -42,17 +52,15 @@ public class RefreshFetchTask implements Runnable {
         host.handler.sendEmptyMessage(0);
     }
     public final void parseHtml(String html){
-        VideoListFragment2.setDocument(host, C.g(html));
-        VideoListFragment2.setElements(host, VideoListFragment2.getDocument(host).f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
+        VideoListFragment2.setDocument(host, Jsoup.parse(html));
+        VideoListFragment2.setElements(host, VideoListFragment2.getDocument(host).select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
 
-        for (g.a.c.k element : VideoListFragment2.getElements(host)) {
-            String title = element.b("title");
-            C.b((Object) "data-original");
-            String poster = element.f() && (element.a().c("data-original")).length() > 0 ?element.a().c("data-original"):"";
+        for (Element element : VideoListFragment2.getElements(host)) {
+            String title = element.attr("title");
+            String poster = element.attr("data-original");
             poster=poster.replace("https","http");
-            String type = element.f("span.note.textbg").a();
-            C.b((Object) "href");
-            String url = element.f() && (element.a().c("href")).length() > 0 ? (element.a().c("href")) : "";
+            String type = element.select("span.note.textbg").text();
+            String url = element.attr("href");
 
             VodItem movie = new VodItem();
             movie.cover = poster;

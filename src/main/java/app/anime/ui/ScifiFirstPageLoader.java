@@ -1,5 +1,12 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 /**
@@ -12,18 +19,18 @@ public class ScifiFirstPageLoader implements Runnable {
     public void run() {
         try {
             // 发送HTTP请求获取HTML内容
-            e.C client = new e.C();
-            e.F.a_2 request = new e.F.a_2();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder request = new Request.Builder();
             // searchUrl must be set before this runs. VarietyFragment-style setup sets it just
             // before starting this loader.
-            request.a(fragment.searchUrl);
-            request.c.a("User-Agent",
+            request.url(Route.of(fragment.searchUrl));
+            request.addHeader("User-Agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            request.b();
-            e.i call = client.a(request.a());
-            e.I response = ((e.E) call).a();
-            if (response.h()) {
-                String html = response.g.k();
+            request.get();
+            Call call = client.newCall(request.build());
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 // pendingItems is filled before message 0 is sent, so the handler adds them all. On
                 // failure no message is sent.
                 ScifiFragment.parsePage(fragment, html);

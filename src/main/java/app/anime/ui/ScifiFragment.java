@@ -1,7 +1,13 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +25,10 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
 /**
  * 科幻/动作 界面
  */
-public class ScifiFragment extends a.b.f.a.h_2 {
+public class ScifiFragment extends Fragment {
 
-    public g.a.c.h_2 document;  // 存储解析后的HTML文档
-    public g.a.e.b_2 elements;  // 存储解析后的元素列表
+    public Document document;  // 存储解析后的HTML文档
+    public Elements elements;  // 存储解析后的元素列表
     public RecyclerView recyclerView;  // 显示网格的RecyclerView
     public MovieAdapter adapter;  // 网格项目适配器
     public MyGridLayoutManager layoutManager;  // 显示网格的GridLayoutManager
@@ -50,7 +56,7 @@ public class ScifiFragment extends a.b.f.a.h_2 {
     public int sourceType;   // 源类型
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_two, container, false);
         // Read once per view creation. It chooses the URL, the selectors and whether load-more is
         // enabled.
@@ -123,17 +129,17 @@ public class ScifiFragment extends a.b.f.a.h_2 {
         switch (fragment.sourceType) {
             case 1:
                 // 更新解析后的HTML文档和元素列表
-                fragment.document = a.b.g.a.C.g(html);
+                fragment.document = Jsoup.parse(html);
                 // Source 1 never sets maxPage.
-                fragment.elements = fragment.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
+                fragment.elements = fragment.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
                 // 遍历元素列表中的元素
-                for (g.a.c.k element : fragment.elements) {
+                for (Element element : fragment.elements) {
                     // 获取封面、标题、链接和备注
-                    String cover = element.f("a > mip-img").a("src").replace("https", "http");
-                    String title = element.f("a").a("title");
+                    String cover = element.select("a > mip-img").attr("src").replace("https", "http");
+                    String title = element.select("a").attr("title");
                     // href is appended to the host as is, so it must be a path starting with "/".
-                    String link = "https://www.mahuaba.com" + element.f("a").a("href");
-                    String note = element.f("a > span.pic-text.text-right").a();
+                    String link = "https://www.mahuaba.com" + element.select("a").attr("href");
+                    String note = element.select("a > span.pic-text.text-right").text();
                     // 填充item数据
                     VodItem item = new VodItem();
                     item.cover = cover;
@@ -147,11 +153,11 @@ public class ScifiFragment extends a.b.f.a.h_2 {
 
             case 2:
                 // 更新解析后的HTML文档和元素列表
-                fragment.document = a.b.g.a.C.g(html);
-                fragment.elements = fragment.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+                fragment.document = Jsoup.parse(html);
+                fragment.elements = fragment.document.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
                 // 获取页面数
                 if (!fragment.maxPageKnown) {
-                    String pageText = fragment.document.f("span.num").a();
+                    String pageText = fragment.document.select("span.num").text();
                     // For example "1/12" leaves "12", so maxPage is 12. If "1/" is absent, indexOf
                     // gives -1 and substring(1) just drops the first character.
                     pageText = pageText.substring(pageText.indexOf("1/") + 2);
@@ -161,19 +167,13 @@ public class ScifiFragment extends a.b.f.a.h_2 {
                     fragment.maxPageKnown = true;
                 }
                 // 遍历元素列表中的元素
-                for (g.a.c.k element : fragment.elements) {
+                for (Element element : fragment.elements) {
                     // 获取封面、标题、链接和备注
-                    String title = element.b("title");
-                    String cover = "";
-                    // The assignment in the condition is the effect. cover stays empty when f() is
-                    // false.
-                    if (element.f() && (cover = element.a().c("data-original")).length() > 0) {
-                    }
+                    String title = element.attr("title");
+                    String cover = element.attr("data-original");
                     cover = cover.replace("https", "http");
-                    String note = element.f("span.note.textbg").a();
-                    String link = "";
-                    if (element.f() && (link = element.a().c("href")).length() > 0) {
-                    }
+                    String note = element.select("span.note.textbg").text();
+                    String link = element.attr("href");
                     // 填充item数据
                     VodItem item = new VodItem();
                     item.cover = cover;
@@ -187,12 +187,12 @@ public class ScifiFragment extends a.b.f.a.h_2 {
         }
     }
 
-    public static g.a.c.h_2 setDocument(ScifiFragment fragment, g.a.c.h_2 document) {
+    public static Document setDocument(ScifiFragment fragment, Document document) {
         fragment.document = document;
         return document;
     }
 
-    public static g.a.e.b_2 setElements(ScifiFragment fragment, g.a.e.b_2 elements) {
+    public static Elements setElements(ScifiFragment fragment, Elements elements) {
         fragment.elements = elements;
         return elements;
     }
@@ -205,11 +205,11 @@ public class ScifiFragment extends a.b.f.a.h_2 {
         return fragment.currentPage;
     }
 
-    public static g.a.c.h_2 getDocument(ScifiFragment fragment) {
+    public static Document getDocument(ScifiFragment fragment) {
         return fragment.document;
     }
 
-    public static g.a.e.b_2 getElements(ScifiFragment fragment) {
+    public static Elements getElements(ScifiFragment fragment) {
         return fragment.elements;
     }
 

@@ -1,5 +1,15 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 import app.home.core.model.VodItem;
@@ -16,19 +26,19 @@ public class ScifiPageLoader implements Runnable {
     @Override
     public void run() {
         try {
-            e.C client = new e.C();
-            e.F.a_2 request = new e.F.a_2();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder request = new Request.Builder();
             // currentPage is read when this runs, so loadNextPage must increment it before
             // starting this loader.
-            request.a("https://www.meiju.net/search.php?page=" + fragment.currentPage + "&searchtype=5&tid=13");
-            request.c.a("User-Agent",
+            request.url(Route.of("https://www.meiju.net/search.php?page=" + fragment.currentPage + "&searchtype=5&tid=13"));
+            request.addHeader("User-Agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            request.b();
-            e.i call = client.a(request.a());
-            e.I response = ((e.E) call).a();
-            // If h() is false nothing is parsed and pendingItems is left unchanged.
-            if (response.h()) {
-                String html = response.g.k();
+            request.get();
+            Call call = client.newCall(request.build());
+            Response response = call.execute();
+            // If the response is not successful nothing is parsed and pendingItems is left unchanged.
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 parseHtml(html);
             }
         } catch (Exception e) {
@@ -41,23 +51,17 @@ public class ScifiPageLoader implements Runnable {
     // 解析HTML
     public final void parseHtml(String html) {
         // 更新解析后的HTML文档和元素列表
-        fragment.document = a.b.g.a.C.g(html);
-        fragment.elements = fragment.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+        fragment.document = Jsoup.parse(html);
+        fragment.elements = fragment.document.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
         // 遍历元素列表中的元素
-        for (g.a.c.k element : fragment.elements) {
+        for (Element element : fragment.elements) {
             // 获取封面、标题、链接和备注
-            String title = element.b("title");
-            String cover = "";
-            // The assignment inside the condition is the whole effect. cover stays empty when f()
-            // is false.
-            if (element.f() && (cover = element.a().c("data-original")).length() > 0) {
-            }
+            String title = element.attr("title");
+            String cover = element.attr("data-original");
             // Every "https" in the string is replaced, not only the scheme.
             cover = cover.replace("https", "http");
-            String note = element.f("span.note.textbg").a();
-            String link = "";
-            if (element.f() && (link = element.a().c("href")).length() > 0) {
-            }
+            String note = element.select("span.note.textbg").text();
+            String link = element.attr("href");
             // 填充item数据
             VodItem item = new VodItem();
             // Items are not shown from here. ScifiHandler moves pendingItems into the adapter on

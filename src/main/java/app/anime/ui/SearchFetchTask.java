@@ -1,5 +1,11 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 import top.caldevex.jumao.View.SearchActivity;
@@ -17,14 +23,14 @@ public class SearchFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            e.C client = new e.C();
-            e.F.a_2 builder = new e.F.a_2();
-            builder.a(SearchActivity.getUrl(activity));
-            builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            builder.b();
-            e.I response = ((e.E) client.a(builder.a())).a();
-            if (response.h()) {
-                SearchActivity.parseHtml(activity, response.g.k());
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(Route.of(SearchActivity.getUrl(activity)));
+            builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            builder.get();
+            Response response = client.newCall(builder.build()).execute();
+            if (response.isSuccessful()) {
+                SearchActivity.parseHtml(activity, response.body().string());
                 activity.runOnUiThread(() -> SearchActivity.addPendingItems(activity));
             }
         } catch (Exception e) {

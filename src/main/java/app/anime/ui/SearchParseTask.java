@@ -1,5 +1,14 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.net.Uri;
 import android.util.Log;
 
@@ -20,16 +29,16 @@ public class SearchParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            e.C client = new e.C();
-            e.F.a_2 builder = new e.F.a_2();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
             // The page is read when this runs, after loadMore has advanced it.
-            builder.a("https://www.mahuaba.com/search.php?page=" + SearchActivity.getPage(activity)
-                    + "&searchword=" + Uri.encode(SearchActivity.getKeyword(activity)));
-            builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            builder.b();
-            e.I response = ((e.E) client.a(builder.a())).a();
-            if (response.h()) {
-                parseHtml(response.g.k());
+            builder.url(Route.of("https://www.mahuaba.com/search.php?page=" + SearchActivity.getPage(activity)
+                    + "&searchword=" + Uri.encode(SearchActivity.getKeyword(activity))));
+            builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+            builder.get();
+            Response response = client.newCall(builder.build()).execute();
+            if (response.isSuccessful()) {
+                parseHtml(response.body().string());
             }
         } catch (Exception e) {
             Log.e("------上拉刷新------ ", "连接失败");
@@ -40,14 +49,14 @@ public class SearchParseTask implements Runnable {
     }
 
     public final void parseHtml(String html) {
-        SearchActivity.setDocument(activity, a.b.g.a.C.g(html));
-        SearchActivity.setResults(activity, SearchActivity.getDocument(activity).f("body > div.container > div > div > ul.stui-vodlist.clearfix > li"));
-        for (g.a.c.k element : SearchActivity.getResults(activity)) {
+        SearchActivity.setDocument(activity, Jsoup.parse(html));
+        SearchActivity.setResults(activity, SearchActivity.getDocument(activity).select("body > div.container > div > div > ul.stui-vodlist.clearfix > li"));
+        for (Element element : SearchActivity.getResults(activity)) {
             VodItem item = new VodItem();
-            item.cover = element.f("a > mip-img").a("src").replace("https", "http");
-            item.title = element.f("h4 > a").a();
-            item.link = "https://www.mahuaba.com" + element.f("a").a("href");
-            item.note = element.f("a > span").a();
+            item.cover = element.select("a > mip-img").attr("src").replace("https", "http");
+            item.title = element.select("h4 > a").text();
+            item.link = "https://www.mahuaba.com" + element.select("a").attr("href");
+            item.note = element.select("a > span").text();
             SearchActivity.getPendingItems(activity).add(item);
         }
     }

@@ -1,6 +1,10 @@
 package app.anime.ui;
 
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,37 +14,37 @@ import top.caldevex.jumao.MyApplication;
  * Builds each tab's fragment on demand. A fragment found under the tag from makeFragmentName is
  * used as it is.
  */
-public class TabPagerAdapter extends a.b.f.h.n {
-    public final a.b.f.a.n fragmentManager;
-    public a.b.f.a.A curTransaction = null;
+public class TabPagerAdapter extends PagerAdapter {
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction curTransaction = null;
 
     public int mode;
 
     public String[] titles;
-    public a.b.f.a.h_2 curPrimary = null;
+    public Fragment curPrimary = null;
 
-    public TabPagerAdapter(a.b.f.a.n fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // One transaction is shared across calls until a(ViewGroup) ends it and sets it back to
+    public Object instantiateItem(ViewGroup container, int position) {
+        // One transaction is shared across calls until finishUpdate ends it and sets it back to
         // null.
         if (this.curTransaction == null) {
-            this.curTransaction = this.fragmentManager.a();
+            this.curTransaction = this.fragmentManager.beginTransaction();
         }
 
         long itemId = (long) position;
-        a.b.f.a.h_2 existing = this.fragmentManager.a(makeFragmentName(container.getId(), itemId));
-        a.b.f.a.h_2 target;
+        Fragment existing = this.fragmentManager.findFragmentByTag(makeFragmentName(container.getId(), itemId));
+        Fragment target;
         if (existing != null) {
-            this.curTransaction.a(existing);
+            this.curTransaction.attach(existing);
             target = existing;
         } else {
 
             // mode is re-read for each new fragment. Position 0, positions past the mode's range
-            // and unknown modes all get HomeFragment. Index order must match titles in a(), so
+            // and unknown modes all get HomeFragment. Index order must match titles in getCount(), so
             // each tab gets the fragment for its title.
             this.mode = MyApplication.getSwitchMark();
             switch (mode) {
@@ -79,75 +83,55 @@ public class TabPagerAdapter extends a.b.f.h.n {
                     break;
             }
 
-            ((a.b.f.a.b_2) this.curTransaction).a(container.getId(), target, makeFragmentName(container.getId(), itemId), 1);
+            this.curTransaction.add(container.getId(), target, makeFragmentName(container.getId(), itemId));
         }
 
-        // Fragments other than the current primary get d(false) and e(false). b(container,
-        // position, object) gives the new primary true and takes it back from the old one.
+        // Fragments other than the current primary are hidden from the menu and the user.
+        // setPrimaryItem shows the new primary and hides the old one.
         if (target != this.curPrimary) {
-            target.d(false);
-            target.e(false);
+            target.setMenuVisibility(false);
+            target.setUserVisibleHint(false);
         }
 
         return target;
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // A page matches a view only when the fragment's K is that same view instance.
-        return ((a.b.f.a.h_2) object).K == view;
+    public boolean isViewFromObject(View view, Object object) {
+        // A page matches a view only when the fragment's view is that same view instance.
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (this.curTransaction != null) {
             // 立即提交当前事务
-            a.b.f.a.b_2 record = (a.b.f.a.b_2) this.curTransaction;
-            // A record with i set is rejected before anything runs.
-            if (record.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            a.b.f.a.u manager = record.a_4;
-            // Runs only when manager.q is non-null and x is false. Otherwise nothing is executed,
-            // but curTransaction is still cleared below.
-            if (manager.q != null && !manager.x) {
-                manager.c(true);
-                record.a(manager.A, manager.B);
-                manager.f = true;
-                // g() runs even if c(A, B) throws.
-                try {
-                    manager.c(manager.A, manager.B);
-                } finally {
-                    manager.g();
-                }
-                manager.o();
-                manager.e();
-            }
-            // Cleared in every case, so the next a(container, position) starts a new transaction.
+            this.curTransaction.commitNowAllowingStateLoss();
+            // Cleared in every case, so the next instantiateItem starts a new transaction.
             this.curTransaction = null;
         }
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        a.b.f.a.h_2 fragment = (a.b.f.a.h_2) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (fragment != this.curPrimary) {
             if (this.curPrimary != null) {
-                this.curPrimary.d(false);
-                this.curPrimary.e(false);
+                this.curPrimary.setMenuVisibility(false);
+                this.curPrimary.setUserVisibleHint(false);
             }
 
-            fragment.d(true);
-            fragment.e(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             this.curPrimary = fragment;
         }
 
     }
 
     @Override
-    public void b(ViewGroup container) {
-        // -1 is View.NO_ID. Fragment tags embed the container id, so an id is required.
-        if (container.getId() == -1) {
+    public void startUpdate(ViewGroup container) {
+        // Fragment tags embed the container id, so an id is required.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -160,7 +144,7 @@ public class TabPagerAdapter extends a.b.f.h.n {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // 获取模式
         this.mode = MyApplication.getSwitchMark();
         switch (mode) {
@@ -176,23 +160,23 @@ public class TabPagerAdapter extends a.b.f.h.n {
     }
 
     @Override
-    public CharSequence a(int position) {
-        // position must be below the count last returned by a().
+    public CharSequence getPageTitle(int position) {
+        // position must be below the count last returned by getCount().
         return titles[position];
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public Parcelable b() {
-        // No state is saved, and a(Parcelable, ClassLoader) ignores what it is given.
+    public Parcelable saveState() {
+        // No state is saved, and restoreState ignores what it is given.
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 }

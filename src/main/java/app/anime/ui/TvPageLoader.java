@@ -1,5 +1,15 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 import app.home.core.model.VodItem;
@@ -13,19 +23,19 @@ public class TvPageLoader implements Runnable {
     @Override
     public void run() {
         try {
-            e.C client = new e.C();
-            e.F.a_2 request = new e.F.a_2();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder request = new Request.Builder();
             // getPage is read when this runs, so the page number must be advanced before the
             // loader starts.
-            request.a("https://www.meiju.net/search.php?page=" + AnimeListFragment.getPage(fragment) + "&searchtype=5&tid=15");
-            request.c.a("User-Agent",
+            request.url(Route.of("https://www.meiju.net/search.php?page=" + AnimeListFragment.getPage(fragment) + "&searchtype=5&tid=15"));
+            request.addHeader("User-Agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            request.b();
-            e.i call = client.a(request.a());
-            e.I response = ((e.E) call).a();
-            // If h() is false, nothing is parsed and pendingItems stays as it was.
-            if (response.h()) {
-                String html = response.g.k();
+            request.get();
+            Call call = client.newCall(request.build());
+            Response response = call.execute();
+            // If the response is not successful, nothing is parsed and pendingItems stays as it was.
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 parseHtml(html);
             }
         } catch (Exception e) {
@@ -38,23 +48,17 @@ public class TvPageLoader implements Runnable {
     // 解析HTML
     public final void parseHtml(String html) {
         // 更新解析后的HTML文档和元素列表
-        AnimeListFragment.setDocument(fragment, a.b.g.a.C.g(html));
-        AnimeListFragment.setItems(fragment, AnimeListFragment.getDocument(fragment).f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
+        AnimeListFragment.setDocument(fragment, Jsoup.parse(html));
+        AnimeListFragment.setItems(fragment, AnimeListFragment.getDocument(fragment).select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
         // 遍历元素列表中的元素
-        for (g.a.c.k element : AnimeListFragment.getItems(fragment)) {
+        for (Element element : AnimeListFragment.getItems(fragment)) {
             // 获取封面、标题、链接和备注
-            String title = element.b("title");
-            String cover = "";
-            // The assignment in the condition is the only effect. cover stays empty when f() is
-            // false.
-            if (element.f() && (cover = element.a().c("data-original")).length() > 0) {
-            }
+            String title = element.attr("title");
+            String cover = element.attr("data-original");
             // All "https" occurrences are replaced, not only the scheme.
             cover = cover.replace("https", "http");
-            String note = element.f("span.note.textbg").a();
-            String link = "";
-            if (element.f() && (link = element.a().c("href")).length() > 0) {
-            }
+            String note = element.select("span.note.textbg").text();
+            String link = element.attr("href");
             // 填充item数据
             VodItem item = new VodItem();
             // These items reach the adapter when UpdateHandler2 moves the pending list into it.

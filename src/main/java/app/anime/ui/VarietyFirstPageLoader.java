@@ -1,5 +1,12 @@
 package app.anime.ui;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
 /**
@@ -12,17 +19,17 @@ public class VarietyFirstPageLoader implements Runnable {
     public void run() {
         try {
             // 发送HTTP请求获取HTML内容
-            e.C client = new e.C();
-            e.F.a_2 request = new e.F.a_2();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder request = new Request.Builder();
             // Relies on searchUrl having been set by the fragment before this loader was started.
-            request.a(fragment.searchUrl);
-            request.c.a("User-Agent",
+            request.url(Route.of(fragment.searchUrl));
+            request.addHeader("User-Agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-            request.b();
-            e.i call = client.a(request.a());
-            e.I response = ((e.E) call).a();
-            if (response.h()) {
-                String html = response.g.k();
+            request.get();
+            Call call = client.newCall(request.build());
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                String html = response.body().string();
                 // Parsing happens before message 0, so the handler adds all the new items. A
                 // failure sends nothing.
                 VarietyFragment.parsePage(fragment, html);

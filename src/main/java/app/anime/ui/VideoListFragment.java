@@ -1,5 +1,8 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -10,19 +13,18 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.f.a.h_2;
+import android.support.v4.app.Fragment;
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
 import d.c.a.a.a.d_2;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;
-import g.a.c.k;
 
 /*
   影视列表Fragment
  */
-public class VideoListFragment extends h_2 {
+public class VideoListFragment extends Fragment {
 
     public MovieAdapter adapter;
     public boolean pageCountParsed = false;    // 标记最大页数是否已经解析
@@ -50,7 +52,7 @@ public class VideoListFragment extends h_2 {
     public Handler handler = new ListHandler(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_seven, container, false);
         recyclerView = view.findViewById(R.id.recy_view_seven);
@@ -96,37 +98,31 @@ public class VideoListFragment extends h_2 {
      */
     public final void parseList(String html) {
 
-        k htmlElement = a.b.g.a.C.g(html);
-        ArrayList<k> listNodeList = htmlElement.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+        Element htmlElement = Jsoup.parse(html);
+        ArrayList<Element> listNodeList = htmlElement.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
 
         // 加载第一页时，解析出影视列表的最大页数
         if (!this.pageCountParsed) {
             // Expects text like "1/25", which gives maxPage 25. If "1/" is missing, indexOf
             // returns -1 and the substring starts at index 1. Non-numeric text throws
             // NumberFormatException before any items are added.
-            String pageCount = htmlElement.f("span.num").a();
+            String pageCount = htmlElement.select("span.num").text();
             int pageCountIndex = pageCount.indexOf("1/");
             this.maxPage = Integer.parseInt(pageCount.substring(pageCountIndex + 2));
             this.pageCountParsed = true;
         }
-        for (k listNode : listNodeList) {
-            String title = listNode.b("title");
+        for (Element listNode : listNodeList) {
+            String title = listNode.attr("title");
 
-            String cover = "";
-            if (listNode.f()) {
                 // 影视封面
-                cover = listNode.a().c("data-original");
-            }
+            String cover = listNode.attr("data-original");
             if (cover.length() > 0) {
                 cover = cover.replace("https", "http");
             }
-            String note = listNode.f("span.note.textbg").a();
+            String note = listNode.select("span.note.textbg").text();
 
             // 影视播放列表页链接
-            String link = "";
-            if (listNode.f()) {
-                link = listNode.a().c("href");
-            }
+            String link = listNode.attr("href");
 
             VodItem VodItem = new VodItem();
             VodItem.cover = cover;

@@ -1,7 +1,13 @@
 package app.anime.ui;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +27,9 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * List fragment whose site is picked by MyApplication.getSwitchMark(). Only source 2 supports
  * loading further pages.
  */
-public class VideoListFragment2 extends a.b.f.a.h_2 {
-    public g.a.c.h_2 document;
-    public g.a.e.b_2 elements;
+public class VideoListFragment2 extends Fragment {
+    public Document document;
+    public Elements elements;
     public MyGridLayoutManager layoutManager;
     public int maxPage;
     public RecyclerView recyclerView;
@@ -48,7 +54,7 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
     public boolean pageCountKnown = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_three,container,false);
 
         // 数据源标记
@@ -95,15 +101,15 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
         // Any sourceType other than 1 or 2 parses nothing.
         switch (fragment.sourceType){
             case 1:
-                fragment.document = C.g(html);
-                fragment.elements = fragment.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
+                fragment.document = Jsoup.parse(html);
+                fragment.elements = fragment.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
 
-                for (g.a.c.k element : fragment.elements) {
+                for (Element element : fragment.elements) {
                     // Every "https" in the poster src becomes "http".
-                    String poster = element.f("a > mip-img").a("src").replace("https","http");
-                    String title = element.f("a").a("title");
-                    String url = "https://www.mahuaba.com" + element.f("a").a("href");
-                    String type = element.f("a > span.pic-text.text-right").a();
+                    String poster = element.select("a > mip-img").attr("src").replace("https","http");
+                    String title = element.select("a").attr("title");
+                    String url = "https://www.mahuaba.com" + element.select("a").attr("href");
+                    String type = element.select("a > span.pic-text.text-right").text();
 
                     VodItem movie = new VodItem();
                     movie.cover = poster;
@@ -115,26 +121,24 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
                 }
                 break;
             case 2:
-                fragment.document = C.g(html);
-                fragment.elements = fragment.document.f("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
+                fragment.document = Jsoup.parse(html);
+                fragment.elements = fragment.document.select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a");
                 if (!fragment.pageCountKnown) {
-                    String pageStr = fragment.document.f("span.num").a();
+                    String pageStr = fragment.document.select("span.num").text();
                     int index = pageStr.indexOf("1/");
                     // Example: "1/25" gives index 0 and maxPage 25. Text after "1/" that is not a
                     // plain integer makes parseInt throw NumberFormatException.
                     fragment.maxPage = Integer.parseInt(pageStr.substring(index + 2));
                     fragment.pageCountKnown = true;
                 }
-                for (g.a.c.k element : fragment.elements) {
-                    String title = element.b("title");
-                    C.b((Object) "data-original");
-                    String poster = element.f() && (element.a().c("data-original")).length() > 0 ?element.a().c("data-original"):"";
+                for (Element element : fragment.elements) {
+                    String title = element.attr("title");
+                    String poster = element.attr("data-original");
                     poster=poster.replace("https","http");
-                    String type = element.f("span.note.textbg").a();
-                    C.b((Object) "href");
+                    String type = element.select("span.note.textbg").text();
                     // Source 2 keeps the href exactly as found, or an empty string when there is
                     // none.
-                    String url = element.f() && (element.a().c("href")).length() > 0 ? (element.a().c("href")) : "";
+                    String url = element.attr("href");
 
                     VodItem movie = new VodItem();
                     movie.cover = poster;
@@ -164,12 +168,12 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
         }
     }
 
-    public static g.a.c.h_2 setDocument(VideoListFragment2 fragment, g.a.c.h_2 document) {
+    public static Document setDocument(VideoListFragment2 fragment, Document document) {
         fragment.document = document;
         return document;
     }
 
-    public static g.a.e.b_2 setElements(VideoListFragment2 fragment, g.a.e.b_2 elements) {
+    public static Elements setElements(VideoListFragment2 fragment, Elements elements) {
         fragment.elements = elements;
         return elements;
     }
@@ -182,11 +186,11 @@ public class VideoListFragment2 extends a.b.f.a.h_2 {
         return fragment.page;
     }
 
-    public static g.a.c.h_2 getDocument(VideoListFragment2 fragment) {
+    public static Document getDocument(VideoListFragment2 fragment) {
         return fragment.document;
     }
 
-    public static g.a.e.b_2 getElements(VideoListFragment2 fragment) {
+    public static Elements getElements(VideoListFragment2 fragment) {
         return fragment.elements;
     }
 

@@ -1,11 +1,14 @@
 package app.home.adapter;
 
+import sites.Route;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import android.util.Log;
 
-import e.C;
-import e.E;
-import e.F;
-import e.I;
 
 public class PlainM3u8Task implements Runnable 
 {
@@ -22,17 +25,17 @@ public class PlainM3u8Task implements Runnable
 	@Override
 	public void run()
 	{
-		e.i call;
+		Call call;
 		try 
 		{
-			C httpClient = new C ();
-			F.a_2 builder = new F.a_2 ();
+			OkHttpClient httpClient = new OkHttpClient ();
+			Request.Builder builder = new Request.Builder ();
 			// 用集合中的url访问服务器
-			builder.a (owner.item.value);
+			builder.url (Route.of(owner.item.value));
 			// 设置请求头
-			builder.c.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
-			builder.b ();
-			call = httpClient.a (builder.a ());
+			builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
+			builder.get ();
+			call = httpClient.newCall (builder.build ());
 		} 
 		catch (Exception e) 
 		{
@@ -41,14 +44,13 @@ public class PlainM3u8Task implements Runnable
 			e.printStackTrace ();
 			return;
 		}
-		E res = (E) call;
 		//执行请求得到响应 
 		try 
 		{
-			I body = res.a ();
-			if (body.h ())
+			Response body = call.execute ();
+			if (body.isSuccessful ())
 			{
-				SharpnessAdapter.setUrl(owner.adapter, body.g.k());
+				SharpnessAdapter.setUrl(owner.adapter, body.body().string());
 				// Cuts from "url=https" up to, but not including, ".m3u8". The next two lines turn
 				// "url=https" into "https" and append ".m3u8" again. So url=httpsX.m3u8 becomes
 				// httpsX.m3u8.

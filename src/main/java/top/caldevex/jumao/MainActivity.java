@@ -1,9 +1,8 @@
 package top.caldevex.jumao;
 
-import a.b.g.a.AlertController;
 import a.b.g.a.C;
-import a.b.g.a.l;
-import a.b.g.a.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +33,7 @@ import top.caldevex.jumao.Bean.SwitchBean;
  * Home screen with the tab pager and the search, collection and settings buttons. It also shows
  * the one-time notice and starts the update check.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public ImageView settingButton;
     public ImageView searchButton;
@@ -102,7 +101,7 @@ public class MainActivity extends m {
         settingButton = (ImageView) findViewById(R.id.iv_setting);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        pagerAdapter = new TabPagerAdapter(d());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
@@ -126,15 +125,13 @@ public class MainActivity extends m {
                     "任何单位或个人认为通过橘猫影视抓取的第三方网页内容可能涉嫌侵犯其信息网络传播权， 应该及时向橘猫影视提出书面权力通知，并提供身份证明、权属证明及详细侵权情况证明。 橘猫影视在收到上述法律文件后，将会依法尽快断开相关链接内容。\n" +
                     "\n" +
                     "橘猫影视仅用于开发测试，供开发者个人调试研究使用，请测试使用后在24小时内卸载删除！\n";
-            l.a_2 builder = new l.a_2(MainActivity.this);
-            AlertController.a_2 params = builder.a_4;
-            params.f = "免责声明";
-            params.h = disPoint;
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setTitle("免责声明");
+            builder.setMessage(disPoint);
             CloseDialogListener closeListener = new CloseDialogListener(MainActivity.this);
-            params.i = "确定";
-            params.k = closeListener;
-            params.r = false;
-            builder.b();
+            builder.setPositiveButton("确定", closeListener);
+            builder.setCancelable(false);
+            builder.show();
         }
 
 

@@ -1,13 +1,13 @@
 package top.caldevex.jumao;
 
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
 
 import app.home.StartToMainTask;
 
-public class StartActivity extends m  {
+public class StartActivity extends AppCompatActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

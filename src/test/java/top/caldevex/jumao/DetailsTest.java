@@ -55,7 +55,7 @@ public class DetailsTest extends Host {
                 mode(1);
             }
             MainActivity main = launch(MainActivity.class, null);
-            RecyclerView grid = TabsTest.grid(TabsTest.select(main, 1).K);
+            RecyclerView grid = TabsTest.grid(TabsTest.select(main, 1).getView());
             TabsTest.shown(grid);
             grid.getChildAt(0).findViewById(R.id.rl_grid).performClick();
             DetailsActivity details = launchNext(main);

@@ -94,8 +94,12 @@ public abstract class Host {
         return null;
     }
 
-    /** Closes every screen launched, as closing the app does. */
+    /**
+     * Closes every screen launched, as closing the app does, once the pages being fetched are in:
+     * a page handed to a fragment that has left its screen would find no inflater there.
+     */
     public static void closeAll() {
+        waitUntil(() -> !downloading());
         for (ActivityController<?> controller : screens) {
             controller.pause().stop().destroy();
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import a.b.f.a.h_2;
 import app.anime.ui.AnimeListFragment;
 import app.anime.ui.CartoonListFragment;
 import app.anime.ui.HomeFragment;
@@ -39,10 +39,10 @@ import top.caldevex.jumao.View.DetailsActivity;
 public class TabsTest extends Host {
 
     /** Selects a tab and waits for its fragment's view to stand in the pager. */
-    static h_2 select(MainActivity main, int position) {
+    static Fragment select(MainActivity main, int position) {
         main.viewPager.setCurrentItem(position, false);
-        Host.waitUntil(() -> main.pagerAdapter.curPrimary != null && main.pagerAdapter.curPrimary.K != null
-                && main.pagerAdapter.curPrimary.K.getParent() == main.viewPager
+        Host.waitUntil(() -> main.pagerAdapter.curPrimary != null && main.pagerAdapter.curPrimary.getView() != null
+                && main.pagerAdapter.curPrimary.getView().getParent() == main.viewPager
                 && main.viewPager.getCurrentItem() == position);
         return main.pagerAdapter.curPrimary;
     }
@@ -111,7 +111,7 @@ public class TabsTest extends Host {
             }
             MainActivity main = Host.launch(MainActivity.class, null);
             for (int i = 1; i < pages.length; i++) {
-                RecyclerView grid = grid(select(main, i).K);
+                RecyclerView grid = grid(select(main, i).getView());
                 assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
                 List<String> shown = shown(grid);
                 assertEquals(Arrays.asList(pages[i]), shown.subList(0, pages[i].length));
@@ -123,7 +123,7 @@ public class TabsTest extends Host {
     }
 
     /** The page a paged tab asked for last. */
-    static int page(h_2 tab) {
+    static int page(Fragment tab) {
         return tab instanceof ScifiFragment ? ((ScifiFragment) tab).currentPage
                 : tab instanceof VarietyFragment ? ((VarietyFragment) tab).currentPage
                 : tab instanceof VideoListFragment ? ((VideoListFragment) tab).currentPage
@@ -140,8 +140,8 @@ public class TabsTest extends Host {
                 {"星际迷航者", "暗夜侦探", "纽约笑料", "最后的王国", "律政精英"}};
         MainActivity main = Host.launch(MainActivity.class, null);
         for (int i = 1; i < all.length; i++) {
-            h_2 tab = select(main, i);
-            RecyclerView grid = grid(tab.K);
+            Fragment tab = select(main, i);
+            RecyclerView grid = grid(tab.getView());
             d_2 adapter = (d_2) grid.getAdapter();
             List<String> pages = Arrays.asList(all[i]);
             List<String> lagging = new ArrayList<>();
@@ -168,7 +168,7 @@ public class TabsTest extends Host {
     @Test
     public void tappingAGridItemOpensItsDetails() {
         MainActivity main = Host.launch(MainActivity.class, null);
-        RecyclerView grid = grid(select(main, 1).K);
+        RecyclerView grid = grid(select(main, 1).getView());
         shown(grid);
         grid.getChildAt(1).findViewById(R.id.rl_grid).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();

@@ -9,17 +9,13 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
-import org.jsoup.Jsoup;
 import org.litepal.Operator;
 
-import g.a.a.d_2;
-import g.a.c.h_2;
 import sites.Route;
 import top.caldevex.jumao.Bean.CollectionBean;
 
 /**
- * The app's helper: toasts, the version name, image loading, non-null checks, HTML fetching and
- * parsing, and the favourite check.
+ * The app's helper: toasts, the version name, image loading and the favourite check.
  */
 public class C {
 
@@ -46,29 +42,8 @@ public class C {
         Glide.with(context.getApplicationContext()).load(Route.of(url)).into(view);
     }
 
-    public static void b(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static void b(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-    }
-
-    /** Opens an HTML fetch of url. */
-    public static Object b(String url) {
-        return new d_2(url);
-    }
-
     /** Whether a favourite with this url is saved. */
     public static boolean c(String url) {
         return !Operator.where("url = ?", url).find(CollectionBean.class).isEmpty();
-    }
-
-    public static h_2 g(String html) {
-        return new h_2(Jsoup.parse(html));
     }
 }

@@ -1,7 +1,7 @@
 package top.caldevex.jumao.VideoPlay;
 
 import a.b.g.a.C;
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import d.d.a.f_2;
 /**
  * Full-screen player for the "url" and "title" extras passed by the caller.
  */
-public class VideoPlayActivity extends m{
+public class VideoPlayActivity extends AppCompatActivity{
     public FullScreenVideoView player;
 
     public long lastBackPressTime;

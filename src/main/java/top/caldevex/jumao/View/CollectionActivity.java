@@ -1,6 +1,6 @@
 package top.caldevex.jumao.View;
 
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +25,7 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * Grid of saved favourites loaded from the local database, with per-item delete and clear-all
  * handlers attached in onCreate.
  */
-public class CollectionActivity extends m {
+public class CollectionActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MyGridLayoutManager layoutManager;
     public List<CollectionBean> collections = new ArrayList<>();

@@ -1,7 +1,7 @@
 package top.caldevex.jumao.View;
 
 import a.b.g.a.C;
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -21,9 +21,11 @@ import app.anime.ui.DetailsFetchTask;
 import app.anime.ui.DetailsViewUpdater;
 import app.anime.ui.SortToggleListener;
 
-import g.a.c.h_2;
-import g.a.c.k;
-import g.a.c.o;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ import top.caldevex.jumao.R;
  * Detail page for one video: fetches the page in the background, fills fields from it, and lists
  * the episodes.
  */
-public class DetailsActivity extends m {
+public class DetailsActivity extends AppCompatActivity {
     public String url;
     public String name;
     public List<KeyValue> episodes = new ArrayList<>();
@@ -62,9 +64,9 @@ public class DetailsActivity extends m {
     public LinearLayoutManager layoutManager;
     public SharpnessAdapter adapter;
 
-    public h_2 document;
-    public g.a.e.b_2 contentElement;
-    public g.a.e.b_2 links;
+    public Document document;
+    public Elements contentElement;
+    public Elements links;
     public TextView positiveSequenceView;
     public RecyclerView recyclerView;
 
@@ -85,35 +87,31 @@ public class DetailsActivity extends m {
         // nothing.
         switch (activity.sourceType) {
             case 1:
-                activity.document = C.g(html);
-                activity.contentElement = activity.document.f("body > div.container > div > div:nth-child(1) > div");
-                activity.posterUrl = activity.contentElement.b("div.stui-content__thumb > a > mip-img").a("src");
+                activity.document = Jsoup.parse(html);
+                activity.contentElement = activity.document.select("body > div.container > div > div:nth-child(1) > div");
+                activity.posterUrl = activity.contentElement.select("div.stui-content__thumb > a > mip-img").attr("src");
                 activity.posterUrl = activity.posterUrl.replace("https", "http");
-                String updateDay = activity.contentElement.b("div.stui-content__detail > p:nth-child(4)").a();
-                activity.region = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
+                String updateDay = activity.contentElement.select("div.stui-content__detail > p:nth-child(4)").text();
+                activity.region = activity.contentElement.select("div.stui-content__detail > p:nth-child(2)").text();
                 // Keeps the text from the region label up to just before " 年份", or to the end
                 // without it. For example, "类型：剧情 地区：美国 年份：…" gives "地区：美国". Without the
                 // region label it is empty.
                 int regionAt = activity.region.indexOf("地区："), yearAt = activity.region.indexOf(" 年份");
                 activity.region = regionAt < 0 ? "" : activity.region.substring(regionAt, yearAt > regionAt ? yearAt : activity.region.length());
-                activity.classification = activity.contentElement.b("div.stui-content__detail > p:nth-child(2)").a();
+                activity.classification = activity.contentElement.select("div.stui-content__detail > p:nth-child(2)").text();
                 // indexOf("") is 0, so this keeps the paragraph from its start up to just before "
                 // 地区", else " 年份", else its end. For example, the text above gives "类型：剧情".
                 int typeEnd = activity.classification.indexOf(" 地区") >= 0 ? activity.classification.indexOf(" 地区") : yearAt >= 0 ? yearAt : activity.classification.length();
                 activity.classification = activity.classification.substring(activity.classification.indexOf(""), typeEnd);
-                activity.director = activity.contentElement.b("div.stui-content__detail > p:nth-child(3) > a").a();
-                String language = activity.contentElement.b("div.stui-content__detail > p:nth-child(5)").a();
-                activity.plot = activity.document.f("#desc > div.col-pd.clearfix > div").a();
-                activity.links = activity.document.f("body > div.container > div > div.stui-pannel.active.clearfix > div > mip-vd-tabs > ul:nth-child(2) > li > a");
-                for (o element : activity.links) {
-                    String name = element.b("title");
-                    C.b((Object) "href");
-                    String url;
+                activity.director = activity.contentElement.select("div.stui-content__detail > p:nth-child(3) > a").text();
+                String language = activity.contentElement.select("div.stui-content__detail > p:nth-child(5)").text();
+                activity.plot = activity.document.select("#desc > div.col-pd.clearfix > div").text();
+                activity.links = activity.document.select("body > div.container > div > div.stui-pannel.active.clearfix > div > mip-vd-tabs > ul:nth-child(2) > li > a");
+                for (Node element : activity.links) {
+                    String name = element.attr("title");
                     // When the check fails or href is empty, the path is empty and the episode URL
                     // becomes just the site address.
-                    if (!element.f() || (url = element.a().c("href")).length() <= 0) {
-                        url = "";
-                    }
+                    String url = element.attr("href");
                     // hrefs are relative to the site, so the host is prefixed.
                     url = "https://www.mahuaba.com" + url;
                     KeyValue episode = new KeyValue();
@@ -128,29 +126,25 @@ public class DetailsActivity extends m {
                 activity.runOnUiThread(new DetailsBindTask(activity,updateDay,language));
                 break;
             case 2:
-                activity.document = C.g(html);
-                activity.contentElement = activity.document.f("body > div.content > div > div:nth-child(1) > div.detail.clearfix");
-                activity.posterUrl = activity.contentElement.b("div.detail-poster > a > img").a("src");
+                activity.document = Jsoup.parse(html);
+                activity.contentElement = activity.document.select("body > div.content > div > div:nth-child(1) > div.detail.clearfix");
+                activity.posterUrl = activity.contentElement.select("div.detail-poster > a > img").attr("src");
                 activity.posterUrl = activity.posterUrl.replace("https", "http");
-                updateDay = activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(2)").a();
-                activity.region = activity.contentElement.b("div.detail-info > ul > li:nth-child(4) > p:nth-child(2)").a();
-                activity.classification =  activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(1) > a").a();
+                updateDay = activity.contentElement.select("div.detail-info > ul > li:nth-child(3) > p:nth-child(2)").text();
+                activity.region = activity.contentElement.select("div.detail-info > ul > li:nth-child(4) > p:nth-child(2)").text();
+                activity.classification =  activity.contentElement.select("div.detail-info > ul > li:nth-child(3) > p:nth-child(1) > a").text();
                 // The label is prefixed here. Source 1 takes its text straight from the page
                 // paragraph instead.
                 activity.classification ="类型："+ activity.classification;
-                activity.director = activity.contentElement.b("div.detail-info > ul > li:nth-child(1) > a").a();
-                language = activity.contentElement.b("div.detail-info > ul > li:nth-child(3) > p:nth-child(3)").a();
-                activity.plot = activity.contentElement.b("div.detail-info > ul > li.intro.hidden-xs > p").a();
-                activity.links = activity.document.f("#detail-content > ul:nth-child(1) a");
-                for (k element : activity.links) {
+                activity.director = activity.contentElement.select("div.detail-info > ul > li:nth-child(1) > a").text();
+                language = activity.contentElement.select("div.detail-info > ul > li:nth-child(3) > p:nth-child(3)").text();
+                activity.plot = activity.contentElement.select("div.detail-info > ul > li.intro.hidden-xs > p").text();
+                activity.links = activity.document.select("#detail-content > ul:nth-child(1) a");
+                for (Element element : activity.links) {
                     // Source 2 takes the episode name from the element text, not from a title
                     // attribute.
-                    String name = element.r();
-                    C.b((Object) "href");
-                    String url;
-                    if (!element.f() || (url = element.a().c("href")).length() <= 0) {
-                        url = "";
-                    }
+                    String name = element.text();
+                    String url = element.attr("href");
                     url = "https://www.meiju.net" + url;
                     KeyValue episode = new KeyValue();
                     episode.value = url;

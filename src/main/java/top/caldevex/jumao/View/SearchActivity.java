@@ -1,7 +1,12 @@
 package top.caldevex.jumao.View;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import a.b.g.a.C;
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,8 +28,6 @@ import app.anime.ui.ShowNullDataViewTask;
 
 import d.c.a.a.a.d_2;
 
-import g.a.c.h_2;
-import g.a.c.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * Keyword search over the selected source. Results fill a three-column grid, and scroll loading is
  * wired only for source 1.
  */
-public class SearchActivity extends m implements View.OnClickListener {
+public class SearchActivity extends AppCompatActivity implements View.OnClickListener {
 
     public EditText searchInput;
     public ImageView searchButton;
@@ -61,9 +64,9 @@ public class SearchActivity extends m implements View.OnClickListener {
     public List<VodItem> pendingItems = new ArrayList<>();
 
     //爬取的数据存储到document中，源码文档
-    public h_2 document;
+    public Document document;
     //存放符合要求的链接等即视频栏的所有视频数据信息
-    public g.a.e.b_2 results;
+    public Elements results;
 
     public boolean pageCountLoaded;//判断页码是否加载完毕
     /**
@@ -122,12 +125,12 @@ public class SearchActivity extends m implements View.OnClickListener {
     public static void parseHtml(SearchActivity activity, String html) {
         switch (activity.sourceType) {
             case 1:
-                activity.document = C.g(html);
-                activity.results = activity.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix > li");//获取所有结果的合集
+                activity.document = Jsoup.parse(html);
+                activity.results = activity.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li");//获取所有结果的合集
 
                 if (!activity.pageCountLoaded) {//在没有加载页码
                     //解析最大页码
-                    String s = activity.document.f("body > div.container > div > div > ul.stui-page.text-center.clearfix > li.active.visible-xs > span").a();
+                    String s = activity.document.select("body > div.container > div > div > ul.stui-page.text-center.clearfix > li.active.visible-xs > span").text();
                     try {
                         // Takes everything after the first "1/". For example, pager text "1/12"
                         // gives "12".
@@ -141,20 +144,20 @@ public class SearchActivity extends m implements View.OnClickListener {
                     // Read once per search. onClick clears the flag for each new keyword.
                     activity.pageCountLoaded = true;//当前页码读取完毕
                 }
-                String value = activity.document.f("body > div.container > div > div > ul.stui-vodlist.clearfix").a();
+                String value = activity.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix").text();
                 //判断值是否返回有错误提示
                 int Value = value.indexOf("对不起，没有找到任何记录,您可以");
                 if(Value != -1){
                     activity.runOnUiThread(new ShowNullDataViewTask(activity));
                 } else {
-                    for (k element : activity.results) {
+                    for (Element element : activity.results) {
                         // Every "https" in the cover link is replaced with "http", as on the
                         // detail page.
-                        String cover = element.f("a > mip-img").a("src").replace("https", "http");
-                        String title = element.f("h4 > a").a();
-                        String url = element.f("a").a("href");
+                        String cover = element.select("a > mip-img").attr("src").replace("https", "http");
+                        String title = element.select("h4 > a").text();
+                        String url = element.select("a").attr("href");
                         url = "https://www.mahuaba.com" + url;
-                        String note = element.f("a > span").a();
+                        String note = element.select("a > span").text();
                         VodItem item = new VodItem();
                         item.cover = cover;
                         item.title = title;
@@ -165,25 +168,21 @@ public class SearchActivity extends m implements View.OnClickListener {
                 }
                 break;
             case 2:
-                activity.document = C.g(html);
-                activity.results = activity.document.f("body > div.content > div > div > div.panel-max > ul > li > a.thumbnail");//获取所有结果的合集
+                activity.document = Jsoup.parse(html);
+                activity.results = activity.document.select("body > div.content > div > div > div.panel-max > ul > li > a.thumbnail");//获取所有结果的合集
                 // Source 2 detects an empty result from the raw page HTML reporting zero videos,
                 // not from the list text.
-                Value = activity.document.i().indexOf("共有<span class=\"text-primary\">0</span>个视频");
+                Value = activity.document.html().indexOf("共有<span class=\"text-primary\">0</span>个视频");
                 if (Value != -1) {//Value不等于-1
                     activity.runOnUiThread(new ShowNullDataListTask(activity));
                 } else {
-                    for (k element : activity.results) {
-                        String title = element.f("img").a("alt");
-                        String cover = element.f("img").a("data-original").replace("https","http");
-                        String note = element.f("span").a();
-                        C.b((Object) "href");
-                        String url;
+                    for (Element element : activity.results) {
+                        String title = element.select("img").attr("alt");
+                        String cover = element.select("img").attr("data-original").replace("https","http");
+                        String note = element.select("span").text();
                         // An empty href gives an empty link. Source 2 links get no host prefix
                         // here, unlike source 1.
-                        if (!element.f() || (url = element.a().c("href")).length() <= 0) {
-                            url = "";
-                        }
+                        String url = element.attr("href");
                         VodItem item = new VodItem();
                         item.cover = cover;
                         item.title = title;
@@ -191,7 +190,7 @@ public class SearchActivity extends m implements View.OnClickListener {
                         item.note = note;
                         activity.pendingItems.add(item);
                     }
-                    String pageView = activity.document.f("body div.main div.ui-vpages strong").toString();//获取总页码视图
+                    String pageView = activity.document.select("body div.main div.ui-vpages strong").toString();//获取总页码视图
                     try {
                         // Pager markup such as "<strong>2/5</strong>" gives "5". On any failure,
                         // the exception is caught and pageCount keeps its previous value.
@@ -250,12 +249,12 @@ public class SearchActivity extends m implements View.OnClickListener {
         return page;
     }
 
-    public static h_2 setDocument(SearchActivity activity, h_2 document) {
+    public static Document setDocument(SearchActivity activity, Document document) {
         activity.document = document;
         return document;
     }
 
-    public static g.a.e.b_2 setResults(SearchActivity activity, g.a.e.b_2 results) {
+    public static Elements setResults(SearchActivity activity, Elements results) {
         activity.results = results;
         return results;
     }
@@ -285,11 +284,11 @@ public class SearchActivity extends m implements View.OnClickListener {
         return activity.keyword;
     }
 
-    public static h_2 getDocument(SearchActivity activity) {
+    public static Document getDocument(SearchActivity activity) {
         return activity.document;
     }
 
-    public static g.a.e.b_2 getResults(SearchActivity activity) {
+    public static Elements getResults(SearchActivity activity) {
         return activity.results;
     }
 

@@ -1,7 +1,7 @@
 package top.caldevex.jumao.View;
 
 import a.b.g.a.C;
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,7 +17,7 @@ import app.anime.ui.TabPagerAdapter;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 
-public class SettingActivity extends m {//设置页面处理逻辑
+public class SettingActivity extends AppCompatActivity {//设置页面处理逻辑
     public TextView qqView;
     public TextView disclaimerView;
     public TextView versionView;
@@ -47,7 +47,7 @@ public class SettingActivity extends m {//设置页面处理逻辑
         feedbackView = findViewById(R.id.tv_ab_fk);//反馈内容
 
 
-        new TabPagerAdapter(d());
+        new TabPagerAdapter(getSupportFragmentManager());
 
         qqView.setOnClickListener(new CopyKeyClickListener(this));//Q群点击监听
         versionView.setText(C.a(this));//设置版本号
