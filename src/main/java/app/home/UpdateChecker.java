@@ -11,6 +11,7 @@ import android.util.Log;
 
 
 import top.caldevex.jumao.MainActivity;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Runs off the main thread. It fills MainActivity's texts and values from one remote document,
@@ -60,7 +61,7 @@ public class UpdateChecker implements Runnable
 				MainActivity.setFilterText(activity,MainActivity.getFilterText(activity).replace("「",""));
 				// The keyword text must parse as a double, or the dialog is never posted.
 				MainActivity.setMinValue(activity,Double.valueOf(MainActivity.getKeywordText(activity)));
-				MainActivity.setMaxValue(activity, Double.valueOf(a.b.g.a.C.a(activity)));
+				MainActivity.setMaxValue(activity, Double.valueOf(Utils.versionName(activity)));
 				// 运行主线程弹出更新对话框
 				activity.runOnUiThread (new UpdateDialogTask (this));
 			}

@@ -1,5 +1,8 @@
 package app.anime.ui;
 
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -16,7 +19,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.C;
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
 import top.caldevex.jumao.MyApplication;
@@ -74,23 +76,23 @@ public class AnimeListFragment extends Fragment {
             case 2:
                 searchUrl = "https://www.meiju.net/search.php?page=" + page + "&searchtype=5&tid=15";
         }
-        c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-        executor.a().a = "喜剧/青春数据";
-        executor.a().c = new c.a.a.c.b_2();
+        TaskExecutor executor = MyApplication.getInstance().getDownloader();
+        executor.next().name = "喜剧/青春数据";
+        executor.next().callback = new EmptyCallback();
         // The task is queued before adapter is assigned below. UpdateHandler2 reads adapter when
         // it handles message 0.
         executor.execute(new FetchSearchTask(this));
 
         adapter = new MovieAdapter(R.layout.grid_item, itemList);
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
         // 只有数据源2才设置加载更多
         if (source == 2) {
             // Load-more is wired only for source 2, since only that parser sets maxPage.
-            adapter.g = new LoadMoreListener2(this);
-            adapter.c = true;
-            adapter.d = true;
-            adapter.e = false;
+            adapter.loadMoreListener = new LoadMoreListener2(this);
+            adapter.nextLoadEnabled = true;
+            adapter.loadMoreEnabled = true;
+            adapter.loading = false;
         }
 
         return view;
@@ -103,13 +105,13 @@ public class AnimeListFragment extends Fragment {
     public static void loadNextPage(AnimeListFragment f) {
         if (f.page < f.maxPage) {
             f.page++;
-            c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-            executor.a().a = "上拉刷新数据";
-            executor.a().c = new c.a.a.c.b_2();
+            TaskExecutor executor = MyApplication.getInstance().getDownloader();
+            executor.next().name = "上拉刷新数据";
+            executor.next().callback = new EmptyCallback();
             // UpdateHandler2 appends the page to the grid once the loader has it.
             executor.execute(new TvPageLoader(f));
         } else {
-            f.adapter.j();
+            f.adapter.loadMoreEnd();
         }
     }
 

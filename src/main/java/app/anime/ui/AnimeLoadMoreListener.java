@@ -1,11 +1,11 @@
 package app.anime.ui;
 
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 
 /**
  * Load-more callback for the cartoon list. It defers CartoonListFragment.loadMore by 400 ms.
  */
-public class AnimeLoadMoreListener implements d_2.b_2 {
+public class AnimeLoadMoreListener implements QuickAdapter.OnLoadMoreListener {
 
     public final CartoonListFragment fragment;
 
@@ -14,7 +14,7 @@ public class AnimeLoadMoreListener implements d_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         (CartoonListFragment.getRecyclerView(fragment)).postDelayed(new AnimeLoadMoreRunnable(this), 400);
     }
 }

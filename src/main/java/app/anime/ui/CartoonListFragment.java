@@ -1,5 +1,8 @@
 package app.anime.ui;
 
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -15,7 +18,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.C;
 import app.home.core.model.VodItem;
 import app.home.adapter.MovieAdapter;
 import top.caldevex.jumao.MyApplication;
@@ -58,21 +60,21 @@ public class CartoonListFragment extends Fragment {
         String url = "https://www.meiju.net/search.php?page=" + page + "&searchtype=5&tid=3";
 
         // 设置任务并启动
-        c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-        executor.a().a = "动漫/卡通数据";
-        executor.a().c = new c.a.a.c.b_2();
+        TaskExecutor executor = MyApplication.getInstance().getDownloader();
+        executor.next().name = "动漫/卡通数据";
+        executor.next().callback = new EmptyCallback();
         executor.execute(new AnimeRankLoadTask(CartoonListFragment.this, url));
 
         //创建适配器(第一个参数为每项视图的布局，第二个是数据集)，recyclerView设置适配器
         adapter = new MovieAdapter(R.layout.grid_item,items);
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
 
         // 上拉加载更多
-        adapter.g = new AnimeLoadMoreListener(this);
-        adapter.c = true;
-        adapter.d = true;
-        adapter.e = false;
+        adapter.loadMoreListener = new AnimeLoadMoreListener(this);
+        adapter.nextLoadEnabled = true;
+        adapter.loadMoreEnabled = true;
+        adapter.loading = false;
 
         return view;
     }
@@ -116,13 +118,13 @@ public class CartoonListFragment extends Fragment {
             // Raised before the task is queued so the task requests the next page.
             listener.page += 1;
             // 设置任务并启动
-            c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-            executor.a().a = "上拉刷新数据";
-            executor.a().c = new c.a.a.c.b_2();
+            TaskExecutor executor = MyApplication.getInstance().getDownloader();
+            executor.next().name = "上拉刷新数据";
+            executor.next().callback = new EmptyCallback();
             // AnimeListHandler adds the page to the grid once the task has it.
             executor.execute(new AnimeSearchLoadTask(listener));
         } else {
-            listener.adapter.j();//以显示无更多数据
+            listener.adapter.loadMoreEnd();//以显示无更多数据
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.litepal.Operator;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.View.DetailsActivity;
@@ -16,11 +16,11 @@ public class CollectClickListener implements View.OnClickListener {
     public final DetailsActivity activity;
     @Override
     public void onClick(View v) {
-        if (C.c(DetailsActivity.getUrl(activity))){
+        if (Utils.isCollected(DetailsActivity.getUrl(activity))){
             // Deletes every row with this url, so duplicate entries are removed together.
             Operator.deleteAll(CollectionBean.class,"url = ?", DetailsActivity.getUrl(activity));
             DetailsActivity.getCollectionIcon(activity).setImageResource(R.mipmap.collection);
-            C.a(activity,"取消收藏");
+            Utils.toast(activity,"取消收藏");
         }
         else {
             Operator.getDatabase();
@@ -33,9 +33,9 @@ public class CollectClickListener implements View.OnClickListener {
             // The icon and message change only when save reports success.
             if (bean.save()) {
                 DetailsActivity.getCollectionIcon(activity).setImageResource(R.mipmap.collection_1);
-                C.a(activity, "收藏成功");
+                Utils.toast(activity, "收藏成功");
             } else {
-                C.a(activity, "收藏失败");
+                Utils.toast(activity, "收藏失败");
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.View.SettingActivity;
 
 /**
@@ -24,6 +24,6 @@ public class CopyKeyClickListener implements View.OnClickListener {
         String number = text.substring(text.indexOf('：') + 1);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("QQ群", number));
-        C.a(activity, "群号已复制");
+        Utils.toast(activity, "群号已复制");
     }
 }

@@ -1,6 +1,6 @@
 package app.anime.ui;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /* 初始化详情页（照片、名字、导演、演员等等...） */
@@ -26,7 +26,7 @@ public class DetailsViewUpdater implements Runnable {
     public void run() {
 
         // 加载影片图片
-        C.a(activity, DetailsActivity.getPosterUrl(activity), DetailsActivity.getPosterView(activity));
+        Utils.loadImage(activity, DetailsActivity.getPosterUrl(activity), DetailsActivity.getPosterView(activity));
         //影片分类
         DetailsActivity.getClassificationView(activity).setText(DetailsActivity.getClassification(activity));
         // 导演

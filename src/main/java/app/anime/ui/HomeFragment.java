@@ -1,5 +1,10 @@
 package app.anime.ui;
 
+import banner.Banner;
+
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -16,7 +21,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.C;
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
 import top.caldevex.jumao.MyApplication;
@@ -37,7 +41,7 @@ public class HomeFragment extends Fragment {
     public List<String> titles = new ArrayList<>();
     public List<String> subtitles = new ArrayList<>();
     public List<String> ranks = new ArrayList<>();
-    public d.e.a.a banner;
+    public Banner banner;
     public List<VodItem> items = new ArrayList<>();
     /** The parsed grid page, which HomeHandler moves into items on the UI thread. */
     public List<VodItem> pendingItems = new ArrayList<>();
@@ -49,8 +53,8 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         mode = MyApplication.getSwitchMark();
-        banner = (d.e.a.a) view.findViewById(R.id.banner);
-        banner.a(new HomeItemClickListener(this));
+        banner = (Banner) view.findViewById(R.id.banner);
+        banner.setOnItemClickListener(new HomeItemClickListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.recy_view_home);
         recyclerView.setLayoutManager(new MyGridLayoutManager(MyApplication.getInstance(), 3));
         switch (mode) {
@@ -62,16 +66,16 @@ public class HomeFragment extends Fragment {
                 break;
         }
 
-        c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
-        downloader.a().a = "首页轮播数据";
-        downloader.a().c = new c.a.a.c.b_2();
+        TaskExecutor downloader = MyApplication.getInstance().getDownloader();
+        downloader.next().name = "首页轮播数据";
+        downloader.next().callback = new EmptyCallback();
         downloader.execute(new HomeFetchTask(this));
-        downloader.a().a = "首页数据";
-        downloader.a().c = new c.a.a.c.b_2();
+        downloader.next().name = "首页数据";
+        downloader.next().callback = new EmptyCallback();
         downloader.execute(new HomeLoadTask(this));
 
         adapter = new MovieAdapter(R.layout.grid_item, items);
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
         return view;
     }
@@ -137,7 +141,7 @@ public class HomeFragment extends Fragment {
         return fragment.ranks;
     }
 
-    public static d.e.a.a getBanner(HomeFragment fragment) {
+    public static Banner getBanner(HomeFragment fragment) {
         return fragment.banner;
     }
 

@@ -25,47 +25,46 @@ public class HomeHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 设置标题
-                HomeFragment.getBanner(fragment).b(HomeFragment.getTitles(fragment)).a(HomeFragment.getSubtitles(fragment));
-                HomeFragment.getBanner(fragment).b();
+                HomeFragment.getBanner(fragment).setImages(HomeFragment.getTitles(fragment)).setTitles(HomeFragment.getSubtitles(fragment));
+                HomeFragment.getBanner(fragment).start();
                 break;
             case 1:
-                HomeFragment.getAdapter(fragment).a(fragment.pendingItems);
+                HomeFragment.getAdapter(fragment).addData(fragment.pendingItems);
                 fragment.pendingItems.clear();
                 // 刷新界面
-                HomeFragment.getAdapter(fragment).a_4.a();
+                HomeFragment.getAdapter(fragment).notifyDataSetChanged();
                 // 增加footer
                 MovieAdapter adapter = HomeFragment.getAdapter(fragment);
                 View footer = fragment.getLayoutInflater().inflate(R.layout.home_footer, (ViewGroup) HomeFragment.getRecyclerView(fragment).getParent(), false);
                 // 增加底部视图
-                if (adapter.r == null) {
-                    adapter.r = new LinearLayout(footer.getContext());
-                    adapter.r.setOrientation(LinearLayout.VERTICAL);
+                if (adapter.footerLayout == null) {
+                    adapter.footerLayout = new LinearLayout(footer.getContext());
+                    adapter.footerLayout.setOrientation(LinearLayout.VERTICAL);
 
-                    adapter.r.setLayoutParams(new RecyclerView.LayoutParams(
+                    adapter.footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 }
-                int position = adapter.r.getChildCount();
-                adapter.r.addView(footer, position);
+                int position = adapter.footerLayout.getChildCount();
+                adapter.footerLayout.addView(footer, position);
                 // 加入第一个footer时计算其位置
-                if (adapter.r.getChildCount() == 1) {
+                if (adapter.footerLayout.getChildCount() == 1) {
                     int footerPosition = 1;
-                    int loadMoreStatus = adapter.b();
-                    // When b() is 1, the position is 2 if u is set and d() is non-zero, else 1. It
-                    // becomes -1 when v is false, which skips d(position). Otherwise it is d()
-                    // plus z's size.
-                    if (loadMoreStatus == 1) {
-                        if (adapter.u && adapter.d() != 0) {
+                    // While the empty view shows, the position is 2 if the header shows with it
+                    // and there is a header, else 1; it becomes -1 when the footer does not show
+                    // with it, which skips the insert. Otherwise it follows the header and rows.
+                    if (adapter.emptyViewCount() == 1) {
+                        if (adapter.headerAndEmpty && adapter.headerCount() != 0) {
                             footerPosition = 2;
                         }
-                        if (!adapter.v) {
+                        if (!adapter.footerAndEmpty) {
                             footerPosition = -1;
                         }
                     } else {
-                        footerPosition = adapter.d() + adapter.z.size();
+                        footerPosition = adapter.headerCount() + adapter.data.size();
                     }
                     if (footerPosition != -1) {
-                        adapter.d(footerPosition);
+                        adapter.notifyItemInserted(footerPosition);
                     }
                 }
                 break;

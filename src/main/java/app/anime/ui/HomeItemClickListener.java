@@ -1,5 +1,7 @@
 package app.anime.ui;
 
+import banner.Banner;
+
 import android.content.Intent;
 
 import top.caldevex.jumao.MyApplication;
@@ -9,13 +11,13 @@ import top.caldevex.jumao.View.DetailsActivity;
  * position indexes getRanks and getSubtitles, which HomeFetchTask fills in step. Both must hold an
  * entry at that index.
  */
-public class HomeItemClickListener implements d.e.a.a.a_2 {
+public class HomeItemClickListener implements Banner.OnItemClickListener {
     public final HomeFragment fragment;
 
     public HomeItemClickListener(HomeFragment f) { this.fragment = f; }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // 点击某一个事件
         Intent intent = new Intent(MyApplication.getInstance(), DetailsActivity.class);
         intent.putExtra("url", (String) HomeFragment.getRanks(fragment).get(position));

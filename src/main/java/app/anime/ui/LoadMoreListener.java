@@ -1,11 +1,11 @@
 package app.anime.ui;
 
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 
 /*
   加载更多监听器
  */
-public class LoadMoreListener implements d_2.b_2 {
+public class LoadMoreListener implements QuickAdapter.OnLoadMoreListener {
 
     public final VideoListFragment fragment;
 
@@ -17,7 +17,7 @@ public class LoadMoreListener implements d_2.b_2 {
      * The next page is loaded 400 ms later through a runnable posted on the list view.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         (VideoListFragment.getRecyclerView(fragment)).postDelayed(new LoadMoreRunnable(this), 400);
     }
 }

@@ -1,10 +1,12 @@
 package app.anime.ui;
 
-public class LoadMoreListener2 implements d.c.a.a.a.d_2.b_2 {
+import quickadapter.QuickAdapter;
+
+public class LoadMoreListener2 implements QuickAdapter.OnLoadMoreListener {
     public final AnimeListFragment fragment;
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // View.postDelayed runs the load on the view's UI thread, 400 ms later.
         AnimeListFragment.getRecyclerView(fragment).postDelayed(new DelayedLoadRunnable(this), 400L);
     }

@@ -1,8 +1,8 @@
 package app.anime.ui;
 
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 
-public class PagedRefreshListener implements d_2.b_2 {
+public class PagedRefreshListener implements QuickAdapter.OnLoadMoreListener {
     public final ScifiFragment host;
 
     public PagedRefreshListener(ScifiFragment home) {
@@ -10,7 +10,7 @@ public class PagedRefreshListener implements d_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Waits 400 ms, then runs the page load on the main thread.
         ScifiFragment.getRecyclerView(host).postDelayed(new PagedLoadRunnable(this),400L);
     }

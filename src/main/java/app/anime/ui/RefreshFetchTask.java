@@ -12,7 +12,6 @@ import okhttp3.Response;
 
 import android.util.Log;
 
-import a.b.g.a.C;
 import app.home.core.model.VodItem;
 
 /**

@@ -1,12 +1,12 @@
 package app.anime.ui;
 
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 import top.caldevex.jumao.View.SearchActivity;
 
 /**
  * Load-more listener of the search grid: loads the next page 400 ms later on the UI thread.
  */
-public class ReloadCallback implements d_2.b_2 {
+public class ReloadCallback implements QuickAdapter.OnLoadMoreListener {
     public final SearchActivity activity;
 
     public ReloadCallback(SearchActivity activity) {
@@ -14,7 +14,7 @@ public class ReloadCallback implements d_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         SearchActivity.getRecyclerView(activity).postDelayed(() -> SearchActivity.loadMore(activity), 400L);
     }
 }

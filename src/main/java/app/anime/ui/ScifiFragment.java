@@ -1,5 +1,10 @@
 package app.anime.ui;
 
+import quickadapter.QuickAdapter;
+
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -76,10 +81,10 @@ public class ScifiFragment extends Fragment {
         }
 
         // 初始网页解析加载
-        c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
-        downloader.a().a = "科幻/动作数据";
-        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-        downloader.a().c = callback;
+        TaskExecutor downloader = MyApplication.getInstance().getDownloader();
+        downloader.next().name = "科幻/动作数据";
+        EmptyCallback callback = new EmptyCallback();
+        downloader.next().callback = callback;
         // The loader reads searchUrl, so it is started only after the switch above sets it.
         ScifiFirstPageLoader pageLoader = new ScifiFirstPageLoader(this);
         downloader.execute(pageLoader);
@@ -88,16 +93,16 @@ public class ScifiFragment extends Fragment {
         adapter = new MovieAdapter(R.layout.grid_item, items);
 
         // 绑定适配器到RecyclerView
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
 
         // 设置加载更多监听器
         if (sourceType == 2) {
-            d.c.a.a.a.d_2 baseAdapter = adapter;
-            baseAdapter.g = new PagedRefreshListener(this);
-            baseAdapter.c = true;
-            baseAdapter.d = true;
-            baseAdapter.e = false;
+            QuickAdapter baseAdapter = adapter;
+            baseAdapter.loadMoreListener = new PagedRefreshListener(this);
+            baseAdapter.nextLoadEnabled = true;
+            baseAdapter.loadMoreEnabled = true;
+            baseAdapter.loading = false;
         }
         return view;
     }
@@ -111,16 +116,16 @@ public class ScifiFragment extends Fragment {
             // it runs.
             fragment.currentPage++;     // 页面数+1
             // 子线程获取页面数据
-            c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
-            downloader.a().a = "上拉刷新数据";
-            c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-            downloader.a().c = callback;
+            TaskExecutor downloader = MyApplication.getInstance().getDownloader();
+            downloader.next().name = "上拉刷新数据";
+            EmptyCallback callback = new EmptyCallback();
+            downloader.next().callback = callback;
             // ScifiHandler adds the page to the grid once the loader has it.
             ScifiPageLoader pageLoader = new ScifiPageLoader(fragment);
             downloader.execute(pageLoader);
         } else {
             // 如果当前页面数已到最大页面数，表示没有更多的数据可加载了
-            fragment.adapter.j();
+            fragment.adapter.loadMoreEnd();
         }
     }
 

@@ -14,11 +14,11 @@ public class ScifiHandler extends Handler {
         // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
             // 向适配器添加数据项并更新网格视图
-            fragment.adapter.a(fragment.pendingItems);
+            fragment.adapter.addData(fragment.pendingItems);
             // Cleared right after its items are handed to the adapter, so each item is added once.
             fragment.pendingItems.clear();
-            fragment.adapter.i();
-            fragment.adapter.a_4.a();
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

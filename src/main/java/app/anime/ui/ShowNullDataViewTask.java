@@ -17,7 +17,7 @@ public class ShowNullDataViewTask implements Runnable {
 
     @Override
     public void run() {
-        SearchActivity.getAdapter(activity).b(R.layout.search_nulldata_view,
+        SearchActivity.getAdapter(activity).setEmptyView(R.layout.search_nulldata_view,
                 (ViewGroup) SearchActivity.getRecyclerView(activity).getParent());
     }
 }

@@ -15,10 +15,10 @@ public class UpdateHandler extends Handler {
         // page is parsed, and the page reaches the adapter here, on the UI thread.
         if (msg.what == 0){
             // Adds whatever pendingItems holds now, then clears it so no item is added twice.
-            VideoListFragment2.getAdapter(host).a(host.pendingItems);
+            VideoListFragment2.getAdapter(host).addData(host.pendingItems);
             host.pendingItems.clear();
-            VideoListFragment2.getAdapter(host).i();//成功获取更多数据
-            VideoListFragment2.getAdapter(host).a_4.a();
+            VideoListFragment2.getAdapter(host).loadMoreComplete();//成功获取更多数据
+            VideoListFragment2.getAdapter(host).notifyDataSetChanged();
         }
     }
     public UpdateHandler(VideoListFragment2 fragment){super(); host=fragment;}

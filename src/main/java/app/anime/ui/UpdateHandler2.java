@@ -16,11 +16,11 @@ public class UpdateHandler2 extends Handler {
         switch (message.what) {
             case 0:
                 // The parsed page is appended here, on the UI thread, then cleared.
-                AnimeListFragment.getAdapter(fragment).a(fragment.pendingItems);
+                AnimeListFragment.getAdapter(fragment).addData(fragment.pendingItems);
                 fragment.pendingItems.clear();
-                AnimeListFragment.getAdapter(fragment).i();
+                AnimeListFragment.getAdapter(fragment).loadMoreComplete();
                 // 刷新界面
-                AnimeListFragment.getAdapter(fragment).a_4.a();
+                AnimeListFragment.getAdapter(fragment).notifyDataSetChanged();
                 break;
         }
     }

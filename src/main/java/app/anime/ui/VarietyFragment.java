@@ -1,5 +1,10 @@
 package app.anime.ui;
 
+import quickadapter.QuickAdapter;
+
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -76,10 +81,10 @@ public class VarietyFragment extends Fragment {
         }
 
         // 初始网页解析加载
-        c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
-        downloader.a().a = "精英/文艺数据";
-        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-        downloader.a().c = callback;
+        TaskExecutor downloader = MyApplication.getInstance().getDownloader();
+        downloader.next().name = "精英/文艺数据";
+        EmptyCallback callback = new EmptyCallback();
+        downloader.next().callback = callback;
         // Started after the switch because the loader reads searchUrl.
         VarietyFirstPageLoader pageLoader = new VarietyFirstPageLoader(this);
         downloader.execute(pageLoader);
@@ -88,16 +93,16 @@ public class VarietyFragment extends Fragment {
         adapter = new MovieAdapter(R.layout.grid_item, items);
 
         // 绑定适配器到RecyclerView
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
 
         // 设置加载更多监听器
         if (sourceType == 2) {
-            d.c.a.a.a.d_2 baseAdapter = adapter;
-            baseAdapter.g = new SecondaryRefreshListener(this);
-            baseAdapter.c = true;
-            baseAdapter.d = true;
-            baseAdapter.e = false;
+            QuickAdapter baseAdapter = adapter;
+            baseAdapter.loadMoreListener = new SecondaryRefreshListener(this);
+            baseAdapter.nextLoadEnabled = true;
+            baseAdapter.loadMoreEnabled = true;
+            baseAdapter.loading = false;
         }
         return view;
     }
@@ -110,16 +115,16 @@ public class VarietyFragment extends Fragment {
             // Must precede execute, since VarietyPageLoader reads currentPage when it runs.
             fragment.currentPage++;     // 页面数+1
             // 子线程获取页面数据
-            c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
-            downloader.a().a = "上拉刷新数据";
-            c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-            downloader.a().c = callback;
+            TaskExecutor downloader = MyApplication.getInstance().getDownloader();
+            downloader.next().name = "上拉刷新数据";
+            EmptyCallback callback = new EmptyCallback();
+            downloader.next().callback = callback;
             // VarietyHandler adds the page to the grid once the loader has it.
             VarietyPageLoader pageLoader = new VarietyPageLoader(fragment);
             downloader.execute(pageLoader);
         } else {
             // 如果当前页面数已到最大页面数，表示没有更多的数据可加载了
-            fragment.adapter.j();
+            fragment.adapter.loadMoreEnd();
         }
     }
 

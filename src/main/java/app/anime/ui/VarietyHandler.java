@@ -13,11 +13,11 @@ public class VarietyHandler extends Handler {
         // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
             // 向适配器添加数据项并更新网格视图
-            fragment.adapter.a(fragment.pendingItems);
+            fragment.adapter.addData(fragment.pendingItems);
             // Emptied right after handing its items to the adapter, so none is added twice.
             fragment.pendingItems.clear();
-            fragment.adapter.i();
-            fragment.adapter.a_4.a();
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,8 @@
 package app.anime.ui;
 
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
@@ -16,7 +19,7 @@ import java.util.List;
 import android.support.v4.app.Fragment;
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;
@@ -64,24 +67,24 @@ public class VideoListFragment extends Fragment {
 
         // The first fetch starts before the adapter is created. The adapter below wraps this same
         // videos list, into which the handler moves the items parseList adds.
-        c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
-        task.a().a = "人气/排行数据";
-        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-        task.a().c = callback;
+        TaskExecutor task = MyApplication.getInstance().getDownloader();
+        task.next().name = "人气/排行数据";
+        EmptyCallback callback = new EmptyCallback();
+        task.next().callback = callback;
         task.execute(new RankLoadTask(this, url));
 
         // 初始化适配器
         adapter = new MovieAdapter(R.layout.grid_item, this.videos);
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
         // 加载更多监听
-        d_2 quickAdapter = this.adapter;
+        QuickAdapter quickAdapter = this.adapter;
         // Every load-more request goes through LoadMoreListener, which waits 400 ms before calling
         // loadNextPage.
-        quickAdapter.g = new LoadMoreListener(this);
-        quickAdapter.c = true;
-        quickAdapter.d = true;
-        quickAdapter.e = false;
+        quickAdapter.loadMoreListener = new LoadMoreListener(this);
+        quickAdapter.nextLoadEnabled = true;
+        quickAdapter.loadMoreEnabled = true;
+        quickAdapter.loading = false;
 
         return view;
     }
@@ -145,14 +148,14 @@ public class VideoListFragment extends Fragment {
             // Incremented before the task starts, so SearchLoadTask reads the new page number.
             fragment.currentPage++;
 
-            c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
-            task.a().a = "上拉刷新数据";
-            c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-            task.a().c = callback;
+            TaskExecutor task = MyApplication.getInstance().getDownloader();
+            task.next().name = "上拉刷新数据";
+            EmptyCallback callback = new EmptyCallback();
+            task.next().callback = callback;
             // ListHandler adds the page to the grid once the task has it.
             task.execute(new SearchLoadTask(fragment));
         } else {
-            (fragment.adapter).j();
+            (fragment.adapter).loadMoreEnd();
         }
     }
 

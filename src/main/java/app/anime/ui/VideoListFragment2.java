@@ -1,5 +1,8 @@
 package app.anime.ui;
 
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -16,7 +19,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.C;
 import app.home.core.model.VodItem;
 import app.home.adapter.MovieAdapter;
 import top.caldevex.jumao.MyApplication;
@@ -76,23 +78,23 @@ public class VideoListFragment2 extends Fragment {
                 break;
         }
         // 设置任务并启动
-        c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-        executor.a().a = "悬疑/烧脑数据";
-        executor.a().c = new c.a.a.c.b_2();
+        TaskExecutor executor = MyApplication.getInstance().getDownloader();
+        executor.next().name = "悬疑/烧脑数据";
+        executor.next().callback = new EmptyCallback();
         executor.execute(new SuspenseFetchTask(VideoListFragment2.this));
 
         //创建适配器(第一个参数为每项视图的布局，第二个是数据集)，recyclerView设置适配器
         adapter = new MovieAdapter(R.layout.grid_item,items);
-        adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
 
         // Source 1 never sets maxPage, so load-more is enabled only for source 2.
         if (sourceType == 2) {
             // 上拉加载更多
-            adapter.g = new RefreshListener(VideoListFragment2.this);
-            adapter.c = true;
-            adapter.d = true;
-            adapter.e = false;
+            adapter.loadMoreListener = new RefreshListener(VideoListFragment2.this);
+            adapter.nextLoadEnabled = true;
+            adapter.loadMoreEnabled = true;
+            adapter.loading = false;
         }
         return view;
     }
@@ -158,13 +160,13 @@ public class VideoListFragment2 extends Fragment {
             // Raised before the task is queued so RefreshFetchTask requests the new page.
             listener.page += 1;
             // 设置任务并启动
-            c.a.a.b_2 executor = MyApplication.getInstance().getDownloader();
-            executor.a().a = "上拉刷新数据";
-            executor.a().c = new c.a.a.c.b_2();
+            TaskExecutor executor = MyApplication.getInstance().getDownloader();
+            executor.next().name = "上拉刷新数据";
+            executor.next().callback = new EmptyCallback();
             // UpdateHandler adds the page to the grid once the task has it.
             executor.execute(new RefreshFetchTask(listener));
         } else {
-            listener.adapter.j();//以显示无更多数据
+            listener.adapter.loadMoreEnd();//以显示无更多数据
         }
     }
 

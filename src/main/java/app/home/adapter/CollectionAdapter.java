@@ -1,12 +1,13 @@
 package app.home.adapter;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import d.c.a.a.a.f_2;
+import quickadapter.QuickAdapter;
+import quickadapter.RowHolder;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import top.caldevex.jumao.R;
  * mode and url are shared by every card. url holds whatever the last clicked item wrote and is
  * read when details open.
  */
-public class CollectionAdapter extends d.c.a.a.a.d_2 
+public class CollectionAdapter extends QuickAdapter 
 {
 	// ------------------------- 成员变量 ---------------------------
     public int mode;
@@ -33,43 +34,43 @@ public class CollectionAdapter extends d.c.a.a.a.d_2
 
     // 重写的适配器的帮助填充方法
     @Override
-    public void a (f_2 helper, Object item)
+    public void bind (RowHolder helper, Object item)
     {
     	// 视频实体转换
         CollectionBean bean = (CollectionBean) item;
         // 给卡面加载使用模式
         mode = MyApplication.getSwitchMark ();
         // 设置标题
-        helper.a (R.id.tv_title, bean.getName ());
+        helper.setText (R.id.tv_title, bean.getName ());
         // 设置清晰度
-        helper.a (R.id.tv_episode, bean.getSharpness ());
-        helper.a (new int[]{R.id.iv_delete});
+        helper.setText (R.id.tv_episode, bean.getSharpness ());
+        helper.addClickListeners (new int[]{R.id.iv_delete});
         // 加载网络图片
-        C.a (w, bean.getImg (), (ImageView) helper.c (R.id.iv_grid));
+        Utils.loadImage(context, bean.getImg (), (ImageView) helper.getView (R.id.iv_grid));
         // 为卡面添加控件点击监听接口
-		((RelativeLayout) helper.c (R.id.rl_grid)).setOnClickListener (new CollectionItemClickListener (this, bean));
+		((RelativeLayout) helper.getView (R.id.rl_grid)).setOnClickListener (new CollectionItemClickListener (this, bean));
     }
 
     // ------------------------- 获取控件和基本属性的方法 ---------------------------
     public static Context getMovieContext (CollectionAdapter adapter)
     {
-    	// All four context getters return the same field w; the separate names change nothing.
-    	return adapter.w;
+    	// All four context getters return the same field context; the separate names change nothing.
+    	return adapter.context;
     }
 
     public static Context getDailyContext (CollectionAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getDetailsContext (CollectionAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getClickContext (CollectionAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,7 +48,7 @@ public class CollectionItemClickListener implements View.OnClickListener
     	{
     		// The site and the mode disagree, so details are not opened and a message is shown
     		// instead.
-    		C.a (CollectionAdapter.getMode (adapter)  == 1 ? CollectionAdapter.getMovieContext (adapter) : CollectionAdapter.getDailyContext (adapter),
+    		Utils.toast(CollectionAdapter.getMode (adapter)  == 1 ? CollectionAdapter.getMovieContext (adapter) : CollectionAdapter.getDailyContext (adapter),
 						 CollectionAdapter.getMode (adapter)  == 1 ? "美剧不能在日常电影模式观看" : "日常电影不能在美剧模式观看");
     	}
     }

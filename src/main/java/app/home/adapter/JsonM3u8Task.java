@@ -1,5 +1,7 @@
 package app.home.adapter;
 
+import top.caldevex.jumao.Util.Utils;
+
 import sites.Route;
 
 import okhttp3.Call;
@@ -70,7 +72,7 @@ public class JsonM3u8Task implements Runnable
 				catch (Exception e)
 				{
 					// An extraction failure only shows this message, and no player is started.
-					a.b.g.a.C.a (SharpnessAdapter.getErrorContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
+					Utils.toast(SharpnessAdapter.getErrorContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
 					e.printStackTrace ();
 				}
 			}

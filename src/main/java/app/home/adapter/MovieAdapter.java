@@ -1,12 +1,13 @@
 package app.home.adapter;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import d.c.a.a.a.f_2;
+import quickadapter.QuickAdapter;
+import quickadapter.RowHolder;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import top.caldevex.jumao.R;
 /**
  * Keeps no mode or url, unlike the other adapters; each card's listener carries its own VodItem.
  */
-public class MovieAdapter extends d.c.a.a.a.d_2
+public class MovieAdapter extends QuickAdapter
 {
 	// ------------------------- 成员方法 ---------------------------
 	public MovieAdapter (int layoutResId, List data)
@@ -27,30 +28,30 @@ public class MovieAdapter extends d.c.a.a.a.d_2
 
 	// 重写的帮助填充方法
 	@Override
-	public void a (f_2 helper, Object data)
+	public void bind (RowHolder helper, Object data)
 	{
 		VodItem item = (VodItem) data;
         // 设置标题
-        helper.a (R.id.tv_title, item.getTitle ());
+        helper.setText (R.id.tv_title, item.getTitle ());
         // 设置状态
-        helper.a (R.id.tv_episode, item.getNote ());
+        helper.setText (R.id.tv_episode, item.getNote ());
         // 加载网络图片
-        C.a (w, item.cover, (ImageView) helper.c (R.id.iv_grid));
+        Utils.loadImage(context, item.cover, (ImageView) helper.getView (R.id.iv_grid));
         // 为卡面添加控件点击监听接口
-        ((RelativeLayout) helper.c (R.id.rl_grid)).setOnClickListener (new DetailsClickListener (this, item));
+        ((RelativeLayout) helper.getView (R.id.rl_grid)).setOnClickListener (new DetailsClickListener (this, item));
 	}
 
 	/**
-	 * Both getters return the same field w.
+	 * Both getters return the same field context.
 	 */
 	public static Context getIntentContext (MovieAdapter adapter)
 	{
-		return adapter.w;
+		return adapter.context;
 	}
 
 	public static Context getStartContext (MovieAdapter adapter)
 	{
-		return adapter.w;
+		return adapter.context;
 	}
     
 }

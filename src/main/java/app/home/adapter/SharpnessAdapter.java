@@ -3,7 +3,8 @@ package app.home.adapter;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 
-import d.c.a.a.a.f_2;
+import quickadapter.QuickAdapter;
+import quickadapter.RowHolder;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import top.caldevex.jumao.R;
  * mode and url are shared across all cards. A parse task writes url and the posted play task reads
  * it, so the value is whatever was written last.
  */
-public class SharpnessAdapter extends d.c.a.a.a.d_2 
+public class SharpnessAdapter extends QuickAdapter 
 {
 	// ------------------------- 成员变量 ---------------------------
 	public int mode;
@@ -30,16 +31,16 @@ public class SharpnessAdapter extends d.c.a.a.a.d_2
 
 	// 重写的适配器的帮助填充方法
     @Override
-    public void a (f_2 helper, Object data)
+    public void bind (RowHolder helper, Object data)
     {
     	// 视频实体转换
         KeyValue item = (KeyValue) data;
         // 给卡面加载使用模式
         mode = MyApplication.getSwitchMark ();
         // 设置标题 剧集名字
-        helper.a (R.id.tv_sharpnes, item.key);
+        helper.setText (R.id.tv_sharpnes, item.key);
         // 获取按钮区域给予监听方法实例
-        CardView card = (CardView) helper.c (R.id.card_view);
+        CardView card = (CardView) helper.getView (R.id.card_view);
         // The card is passed along so the parse tasks can post back to the main thread through it.
         card.setOnClickListener (new SharpnessClickListener (this, item, card));
     }
@@ -62,31 +63,31 @@ public class SharpnessAdapter extends d.c.a.a.a.d_2
     }
 
     /**
-     * All context getters here return the same field w.
+     * All context getters here return the same field context.
      */
     public static Context getVideoContext (SharpnessAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getPlayContext (SharpnessAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getErrorContext (SharpnessAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getIntentContext (SharpnessAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 
     public static Context getStartContext (SharpnessAdapter adapter)
     {
-    	return adapter.w;
+    	return adapter.context;
     }
 	
 }

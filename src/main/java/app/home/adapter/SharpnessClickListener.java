@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.home.core.model.KeyValue;
 
-import c.a.a.b_2;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
 import top.caldevex.jumao.MyApplication;
 
@@ -29,7 +30,7 @@ public class SharpnessClickListener implements View.OnClickListener
 	public void onClick (View view)
 	{
 		// 获取异步任务执行器
-		b_2 loadTask = MyApplication.getInstance().getDownloader ();
+		TaskExecutor loadTask = MyApplication.getInstance().getDownloader ();
 		// 检测开关状态执行的任务
 		switch (SharpnessAdapter.getMode (adapter)) 
 		{
@@ -40,17 +41,17 @@ public class SharpnessClickListener implements View.OnClickListener
 				loadTask = MyApplication.getInstance().getDownloader ();
 				// The label and callback are set on the downloader's config before execute; any
 				// other mode runs nothing.
-				loadTask.a ().a = "解析M3U8地址数据";
-				c.a.a.c.b_2 cb = new c.a.a.c.b_2 ();
-				loadTask.a ().c = cb;
+				loadTask.next ().name = "解析M3U8地址数据";
+				EmptyCallback cb = new EmptyCallback ();
+				loadTask.next ().callback = cb;
 				loadTask.execute (new PlainM3u8Task (this));
 				break;
 			case 2:
 				// 执行M3U8解析和页面跳转任务
 				loadTask = MyApplication.getInstance().getDownloader ();
-				loadTask.a ().a = "解析M3U8地址数据";
-				c.a.a.c.b_2 cbJson = new c.a.a.c.b_2 ();
-				loadTask.a ().c = cbJson;
+				loadTask.next ().name = "解析M3U8地址数据";
+				EmptyCallback cbJson = new EmptyCallback ();
+				loadTask.next ().callback = cbJson;
 				loadTask.execute (new JsonM3u8Task (this));
 			// Case 2 continues into default, which only breaks.
 			default:

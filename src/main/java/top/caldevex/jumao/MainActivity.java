@@ -1,6 +1,6 @@
 package top.caldevex.jumao;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -18,7 +18,8 @@ import app.home.SearchClickListener;
 import app.home.SettingClickListener;
 import app.home.UpdateChecker;
 
-import c.a.a.b_2;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -142,9 +143,9 @@ public class MainActivity extends AppCompatActivity {
         //设置按键监听
         settingButton.setOnClickListener(new SettingClickListener(this));
         //开始检测更新
-        b_2 updateDownloader = MyApplication.getInstance().getDownloader();
-        updateDownloader.a().a = "检测更新数据";
-        updateDownloader.a().c = new c.a.a.c.b_2();
+        TaskExecutor updateDownloader = MyApplication.getInstance().getDownloader();
+        updateDownloader.next().name = "检测更新数据";
+        updateDownloader.next().callback = new EmptyCallback();
         // The update check runs on the shared downloader held by MyApplication, not on a new one.
         updateDownloader.execute(new UpdateChecker(this));
 
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         // never runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                C.a(this, "再按一次退出");
+                Utils.toast(this, "再按一次退出");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

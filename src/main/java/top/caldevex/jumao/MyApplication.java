@@ -1,6 +1,6 @@
 package top.caldevex.jumao;
 
-import c.a.a.b_2;
+import tasks.TaskExecutor;
 
 import app.home.core.log.LogCallback;
 
@@ -24,15 +24,15 @@ public class MyApplication extends LitePalApplication {
 
     }
 
-    public b_2 downloader;
-    public b_2 getDownloader() {
+    public TaskExecutor downloader;
+    public TaskExecutor getDownloader() {
         // Builds the downloader lazily with the same settings as onCreate, so a caller always gets
         // one.
         if (downloader == null) {
-            b_2.a_2 builder = new b_2.a_2(5, 1, null);
-            builder.c_4 = 10;
-            builder.e = new LogCallback();
-            downloader = builder.a();
+            TaskExecutor.Builder builder = new TaskExecutor.Builder(5, 1, null);
+            builder.priority = 10;
+            builder.callback = new LogCallback();
+            downloader = builder.build();
         }
         return downloader;
     }
@@ -40,10 +40,10 @@ public class MyApplication extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         instance = MyApplication.this;
-        b_2.a_2 builder = new b_2.a_2(5, 1, null);
-        builder.c_4 = 10;
-        builder.e = new LogCallback();
-        downloader = builder.a();
+        TaskExecutor.Builder builder = new TaskExecutor.Builder(5, 1, null);
+        builder.priority = 10;
+        builder.callback = new LogCallback();
+        downloader = builder.build();
 
         InitializeService.startInitApplication(this);
         Operator.initialize(this);

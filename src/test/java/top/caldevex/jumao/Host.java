@@ -1,5 +1,7 @@
 package top.caldevex.jumao;
 
+import tasks.TaskExecutor;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,11 +75,11 @@ public abstract class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Whether a thread is inside a task of the app's downloader (c.a.a.b_2). */
+    /** Whether a thread is inside a task of the app's downloader (TaskExecutor). */
     static boolean downloading() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith("c.a.a.b_2")) {
+                if (frame.getClassName().startsWith("tasks.TaskExecutor")) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package top.caldevex.jumao;
 
+import tasks.TaskExecutor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -43,10 +45,10 @@ public class RulesTest extends Host {
 
     @Test
     public void downloaderRunsTasksOffTheMainThreadAndLogsTheirErrors() {
-        c.a.a.b_2 downloader = MyApplication.getInstance().getDownloader();
+        TaskExecutor downloader = MyApplication.getInstance().getDownloader();
         Thread[] ran = new Thread[1];
         String[] name = new String[1];
-        downloader.a().a = "规则测试";
+        downloader.next().name = "规则测试";
         downloader.execute(() -> {
             ran[0] = Thread.currentThread();
             name[0] = ran[0].getName();

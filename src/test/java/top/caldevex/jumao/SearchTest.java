@@ -56,7 +56,7 @@ public class SearchTest extends Host {
             return Host.texts(search.recyclerView).contains("没有更多数据了");
         });
         List<String> titles = new ArrayList<>();
-        for (Object item : search.adapter.z) {
+        for (Object item : search.adapter.data) {
             titles.add(((VodItem) item).title);
         }
         assertEquals(Arrays.asList("流浪星河记", "长安夜行记", "青梅竹马记", "月下寻踪记"), titles);

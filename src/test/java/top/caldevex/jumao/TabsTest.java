@@ -1,5 +1,7 @@
 package top.caldevex.jumao;
 
+import banner.Banner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +33,7 @@ import app.anime.ui.VarietyFragment;
 import app.anime.ui.VideoListFragment;
 import app.anime.ui.VideoListFragment2;
 import app.home.core.model.VodItem;
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /** The home screen's tabs: the tab strip, each tab's grid, paging and opening an item. */
@@ -69,7 +71,7 @@ public class TabsTest extends Host {
 
     static List<String> data(RecyclerView grid) {
         List<String> titles = new ArrayList<>();
-        for (Object item : ((d_2) grid.getAdapter()).z) {
+        for (Object item : ((QuickAdapter) grid.getAdapter()).data) {
             titles.add(((VodItem) item).title);
         }
         return titles;
@@ -142,7 +144,7 @@ public class TabsTest extends Host {
         for (int i = 1; i < all.length; i++) {
             Fragment tab = select(main, i);
             RecyclerView grid = grid(tab.getView());
-            d_2 adapter = (d_2) grid.getAdapter();
+            QuickAdapter adapter = (QuickAdapter) grid.getAdapter();
             List<String> pages = Arrays.asList(all[i]);
             List<String> lagging = new ArrayList<>();
             // each load that ends (three entries a page) holds every page up to the one asked for
@@ -150,7 +152,7 @@ public class TabsTest extends Host {
                 @Override
                 public void onItemRangeChanged(int start, int count) {
                     List<String> due = pages.subList(0, Math.min(3 * page(tab), pages.size()));
-                    if (adapter.c && !adapter.e && !data(grid).equals(due)) {
+                    if (adapter.nextLoadEnabled && !adapter.loading && !data(grid).equals(due)) {
                         lagging.add(page(tab) + ": " + data(grid));
                     }
                 }
@@ -188,9 +190,9 @@ public class TabsTest extends Host {
             }
             MainActivity main = Host.launch(MainActivity.class, null);
             HomeFragment home = (HomeFragment) select(main, 0);
-            Host.waitUntil(() -> home.adapter.r != null && !HomeFragment.getRanks(home).isEmpty());
+            Host.waitUntil(() -> home.adapter.footerLayout != null && !HomeFragment.getRanks(home).isEmpty());
             assertEquals(Arrays.asList(banners[source]), HomeFragment.getSubtitles(home));
-            d.e.a.a banner = HomeFragment.getBanner(home);
+            Banner banner = HomeFragment.getBanner(home);
             Host.waitUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
             assertTrue(Host.texts(banner).contains(banners[source][0]));
             assertEquals(Arrays.asList(grids[source]), shown(home.recyclerView));

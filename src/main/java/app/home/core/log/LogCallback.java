@@ -2,7 +2,7 @@ package app.home.core.log;
 
 import android.util.Log;
 
-import c.a.a.c.Callback;
+import tasks.Callback;
 
 /**
  * The downloader's default callback: writes each task's start, error and completion to the log.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import d.d.a.f_2;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 /**
  * Full-screen player: plays its url through the framework's VideoView, with the controller laid
@@ -25,7 +25,7 @@ public class FullScreenVideoView extends FrameLayout {
         videoView.setVideoURI(Uri.parse(url));
     }
 
-    public void setVideoController(f_2 controller) {
+    public void setVideoController(BaseVideoController controller) {
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

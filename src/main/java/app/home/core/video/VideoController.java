@@ -2,12 +2,12 @@ package app.home.core.video;
 
 import android.content.Context;
 
-import d.d.a.f_2;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 /**
  * The player's controller.
  */
-public class VideoController extends f_2 {
+public class VideoController extends BaseVideoController {
     public VideoController(Context context) {
         super(context);
     }

@@ -1,6 +1,6 @@
 package top.caldevex.jumao.VideoPlay;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -12,7 +12,7 @@ import app.home.core.video.VideoController;
 
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
-import d.d.a.f_2;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 /**
  * Full-screen player for the "url" and "title" extras passed by the caller.
@@ -31,7 +31,7 @@ public class VideoPlayActivity extends AppCompatActivity{
         setContentView(player);
         player.setUrl(videoUrl);
         //创建控制器
-        f_2 controller = new VideoController(this);
+        BaseVideoController controller = new VideoController(this);
         controller.setTitle(videoTitle);
         player.setVideoController(controller); //设置控制器
         player.start(); //开始播放
@@ -49,7 +49,7 @@ public class VideoPlayActivity extends AppCompatActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                C.a(this, "再按一次退出");
+                Utils.toast(this, "再按一次退出");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // Unlike the home screen, a second back press within 2000 ms only finishes this

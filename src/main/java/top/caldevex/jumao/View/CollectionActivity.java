@@ -53,9 +53,9 @@ public class CollectionActivity extends AppCompatActivity {
         // This check runs only once, at creation, so it reflects the database contents at that
         // moment.
         if (collections.size() == 0) {//如果数据库啥都没有
-            adapter.b(R.layout.collenulldata_view, (ViewGroup) recyclerView.getParent());//显示空的页面
+            adapter.setEmptyView(R.layout.collenulldata_view, (ViewGroup) recyclerView.getParent());//显示空的页面
         }
-        adapter.i = new CollectionItemDeleteListener(this);//设置item监听器
+        adapter.itemChildClickListener = new CollectionItemDeleteListener(this);//设置item监听器
 
         //清空所有收藏
         deleteAllView.setOnClickListener(new CollectionClearListener(this));

@@ -1,6 +1,9 @@
 package top.caldevex.jumao.View;
 
-import a.b.g.a.C;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
+import top.caldevex.jumao.Util.Utils;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -206,7 +209,7 @@ public class DetailsActivity extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);//设置列表的布局样式
 
-        if(C.c(url)){
+        if(Utils.isCollected(url)){
             collectionIcon.setImageResource(R.mipmap.collection_1);
         } else {
             collectionIcon.setImageResource(R.mipmap.collection);
@@ -218,10 +221,10 @@ public class DetailsActivity extends AppCompatActivity {
         positiveSequenceView.setOnClickListener(new SortToggleListener(this));//排序图标点击监听
         toolbar.setNavigationOnClickListener(new BackClickListener(this));//返回图标点击监听
 
-        c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
-        task.a().a = "影片详情数据";
-        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-        task.a().c = callback;
+        TaskExecutor task = MyApplication.getInstance().getDownloader();
+        task.next().name = "影片详情数据";
+        EmptyCallback callback = new EmptyCallback();
+        task.next().callback = callback;
         task.execute(new DetailsFetchTask(this));
         // The adapter wraps the episodes list, into which EpisodeCountUpdater moves what
         // parseHtml finds, although it is created after the fetch has been queued.

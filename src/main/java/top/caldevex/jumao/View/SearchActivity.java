@@ -1,11 +1,14 @@
 package top.caldevex.jumao.View;
 
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import android.support.v7.app.AppCompatActivity;
 
 import android.net.Uri;
@@ -26,7 +29,7 @@ import app.anime.ui.SearchParseTask;
 import app.anime.ui.ShowNullDataListTask;
 import app.anime.ui.ShowNullDataViewTask;
 
-import d.c.a.a.a.d_2;
+import quickadapter.QuickAdapter;
 
 
 import java.util.ArrayList;
@@ -90,10 +93,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 break;
         }
         //交给线程池执行
-        c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
-        task.a().a = "搜索数据";
-        c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-        task.a().c = callback;
+        TaskExecutor task = MyApplication.getInstance().getDownloader();
+        task.next().name = "搜索数据";
+        EmptyCallback callback = new EmptyCallback();
+        task.next().callback = callback;
         task.execute(new SearchFetchTask(this));
 
 
@@ -104,21 +107,21 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // Compares against the page count read from the first result page.
         if (activity.page < activity.pageCount) {
             activity.page++;
-            c.a.a.b_2 task = MyApplication.getInstance().getDownloader();
-            task.a().a = "上拉刷新数据";
-            c.a.a.c.b_2 callback = new c.a.a.c.b_2();
-            task.a().c = callback;
+            TaskExecutor task = MyApplication.getInstance().getDownloader();
+            task.next().name = "上拉刷新数据";
+            EmptyCallback callback = new EmptyCallback();
+            task.next().callback = callback;
             task.execute(new SearchParseTask(activity));
         } else {
-            activity.adapter.j();
+            activity.adapter.loadMoreEnd();
         }
     }
 
     // 把解析好的结果加入网格，在主线程调用
     public static void addPendingItems(SearchActivity activity) {
-        activity.adapter.a(activity.pendingItems);//adapter添加数据
+        activity.adapter.addData(activity.pendingItems);//adapter添加数据
         activity.pendingItems.clear();//已绑定的就移除
-        activity.adapter.i();
+        activity.adapter.loadMoreComplete();
     }
 
     // 解析页面数据
@@ -232,11 +235,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // The load-more callback and flags are set only for source 1, so source 2 shows a single
         // page.
         if (sourceType == 1) {
-            d_2 loadMoreAdapter = adapter;
-            loadMoreAdapter.g = new ReloadCallback(this);//上拉刷新设置回调
-            loadMoreAdapter.c = true;
-            loadMoreAdapter.d = true;
-            loadMoreAdapter.e = false;
+            QuickAdapter loadMoreAdapter = adapter;
+            loadMoreAdapter.loadMoreListener = new ReloadCallback(this);//上拉刷新设置回调
+            loadMoreAdapter.nextLoadEnabled = true;
+            loadMoreAdapter.loadMoreEnabled = true;
+            loadMoreAdapter.loading = false;
         }
     }
 
@@ -316,17 +319,17 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 // Empty input starts no search and only shows a message.
                 if (searchInput.getText().length() > 0) {//搜索框的文本长度大于0
                     keyword = searchInput.getText().toString();//获得关键字
-                    adapter.b(R.layout.loading_view, (ViewGroup) recyclerView.getParent());//显示加载视图
+                    adapter.setEmptyView(R.layout.loading_view, (ViewGroup) recyclerView.getParent());//显示加载视图
                     searchInput.setText("");//清空搜索框
                     // Clears old results and forces the pager to be read again, so the new keyword
                     // starts from page 1.
                     items.clear();//清空目录集合
                     pageCountLoaded = false;//页码加载完成标记
                     page = 1;//加载第一页
-                    adapter.i();
+                    adapter.loadMoreComplete();
                     search();//执行搜索
                 } else {
-                    C.a(this, "搜索内容为空");
+                    Utils.toast(this, "搜索内容为空");
                 }
                 break;
             case R.id.iv_back://返回按钮

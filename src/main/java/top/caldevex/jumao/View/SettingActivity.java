@@ -1,6 +1,6 @@
 package top.caldevex.jumao.View;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class SettingActivity extends AppCompatActivity {//设置页面处理逻�
         new TabPagerAdapter(getSupportFragmentManager());
 
         qqView.setOnClickListener(new CopyKeyClickListener(this));//Q群点击监听
-        versionView.setText(C.a(this));//设置版本号
+        versionView.setText(Utils.versionName(this));//设置版本号
         //主要影视
         if (mode == 1) {
             modeView.setText("日常电影模式");
@@ -99,7 +99,7 @@ public class SettingActivity extends AppCompatActivity {//设置页面处理逻�
             startActivity(intent);
             return true;
         } catch (Exception e) {
-            C.a(this, "您未安装QQ");
+            Utils.toast(this, "您未安装QQ");
             return false;
         }
     }

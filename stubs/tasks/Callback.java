@@ -1,4 +1,4 @@
-package c.a.a.c;
+package tasks;
 
 /**
  * Stand-in for the task executor's callback interface: told of a task's start, error and

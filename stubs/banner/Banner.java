@@ -1,4 +1,4 @@
-package d.e.a;
+package banner;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,26 +12,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.C;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Stand-in for the banner library's view (not served): shows each image with its title in turn,
  * moving on every few seconds, and tells its listener the position tapped. Images load through the
- * app's own loader, a.b.g.a.C.
+ * app's own loader, Utils.
  */
-public class a extends FrameLayout {
+public class Banner extends FrameLayout {
     private static final long DELAY = 3000;
 
-    /** Banner click listener. */
-    public interface a_2 {
-        void a(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     private final ImageView imageView;
     private final TextView titleView;
     private List images = new ArrayList();
     private List titles = new ArrayList();
-    private a_2 listener;
+    private OnItemClickListener listener;
     private int current;
     private final Runnable next = new Runnable() {
         @Override
@@ -41,7 +40,7 @@ public class a extends FrameLayout {
         }
     };
 
-    public a(Context context, AttributeSet attrs) {
+    public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -54,28 +53,28 @@ public class a extends FrameLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setOnClickListener(view -> {
             if (listener != null && !images.isEmpty()) {
-                listener.a(current);
+                listener.onItemClick(current);
             }
         });
     }
 
-    public a b(List images) {
+    public Banner setImages(List images) {
         this.images = images;
         return this;
     }
 
-    public a a(List titles) {
+    public Banner setTitles(List titles) {
         this.titles = titles;
         return this;
     }
 
-    public a a(a_2 listener) {
+    public Banner setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts showing the images. */
-    public a b() {
+    public Banner start() {
         removeCallbacks(next);
         if (!images.isEmpty()) {
             show(0);
@@ -86,7 +85,7 @@ public class a extends FrameLayout {
 
     private void show(int position) {
         current = position;
-        C.a(getContext(), (String) images.get(position), imageView);
+        Utils.loadImage(getContext(), (String) images.get(position), imageView);
         titleView.setText(position < titles.size() ? String.valueOf(titles.get(position)) : "");
     }
 

@@ -1,10 +1,10 @@
-package c.a.a.c;
+package tasks;
 
 /**
- * Stand-in, under its short name, for the task executor's plain per-task callback, which does
+ * Stand-in for the task executor's plain per-task callback, which does
  * nothing of its own.
  */
-public class b_2 implements Callback {
+public class EmptyCallback implements Callback {
     @Override
     public void onStart(String name) {
     }

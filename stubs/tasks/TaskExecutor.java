@@ -1,27 +1,25 @@
-package c.a.a;
+package tasks;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.a.a.c.Callback;
-
 /**
- * Stand-in, under its short name, for a task executor on java.util.concurrent: {@link #a()} gives
+ * Stand-in for the app's task executor library (not served), on java.util.concurrent: {@link #next()} gives
  * the settings for the next {@link #execute(Runnable)}, which runs the task on the pool under that
  * name and tells the builder's default callback and the task's own of its start, error and
  * completion.
  */
-public class b_2 {
+public class TaskExecutor {
     private final ExecutorService pool;
     private final Callback defaultCallback;
     private Settings next = new Settings();
 
-    b_2(ExecutorService pool, Callback defaultCallback) {
+    TaskExecutor(ExecutorService pool, Callback defaultCallback) {
         this.pool = pool;
         this.defaultCallback = defaultCallback;
     }
 
-    public Settings a() {
+    public Settings next() {
         return next;
     }
 
@@ -31,14 +29,14 @@ public class b_2 {
         pool.execute(() -> {
             Thread thread = Thread.currentThread();
             String poolName = thread.getName();
-            String name = settings.a == null ? poolName : settings.a;
+            String name = settings.name == null ? poolName : settings.name;
             thread.setName(name);
             try {
-                tell(settings.c, c -> c.onStart(name));
+                tell(settings.callback, c -> c.onStart(name));
                 task.run();
-                tell(settings.c, c -> c.onComplete(name));
+                tell(settings.callback, c -> c.onComplete(name));
             } catch (Throwable error) {
-                tell(settings.c, c -> c.onError(name, error));
+                tell(settings.callback, c -> c.onError(name, error));
             } finally {
                 thread.setName(poolName);
             }
@@ -54,37 +52,37 @@ public class b_2 {
         }
     }
 
-    /** Settings of the next task: thread name {@code a}, callback {@code c}. */
+    /** Settings of the next task: its thread name and callback. */
     public static class Settings {
-        public String a;
-        public Callback c;
+        public String name;
+        public Callback callback;
     }
 
-    /** Builder: pool size, pool type, an existing pool or null; thread priority {@code c_4}, default callback {@code e}. */
-    public static class a_2 {
+    /** Builder: pool size, pool type, an existing pool or null; thread priority and default callback. */
+    public static class Builder {
         private final int size;
         private final ExecutorService pool;
-        public int c_4 = Thread.NORM_PRIORITY;
-        public Callback e;
+        public int priority = Thread.NORM_PRIORITY;
+        public Callback callback;
 
         /** Type 1, the only one the app asks for, is a fixed pool of {@code size} threads. */
-        public a_2(int size, int type, ExecutorService pool) {
+        public Builder(int size, int type, ExecutorService pool) {
             this.size = size;
             this.pool = pool;
         }
 
-        public b_2 a() {
+        public TaskExecutor build() {
             ExecutorService executor = pool;
             if (executor == null) {
-                final int priority = c_4;
+                final int threadPriority = priority;
                 executor = Executors.newFixedThreadPool(size, runnable -> {
                     Thread thread = new Thread(runnable);
                     thread.setDaemon(true);
-                    thread.setPriority(priority);
+                    thread.setPriority(threadPriority);
                     return thread;
                 });
             }
-            return new b_2(executor, e);
+            return new TaskExecutor(executor, callback);
         }
     }
 }

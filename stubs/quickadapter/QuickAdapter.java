@@ -1,4 +1,4 @@
-package d.c.a.a.a;
+package quickadapter;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,25 +16,23 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stand-in, under its short name, for a quick list adapter on the real RecyclerView.Adapter. Rows
- * of {@code z} are bound by {@link #a(f_2, Object)}; after them come the footer {@code r} and the
- * load-more row, and an empty view stands in for an empty list. When the load-more row shows with
- * load-more on ({@code d}, {@code c}), the listener {@code g} is asked once ({@code e} is set) until
- * {@link #i()} (this load complete) or {@link #j()} (no more data, which the row then says).
+ * Stand-in for the list adapter library (not served), on the real RecyclerView.Adapter. Rows of
+ * {@code data} are bound by {@link #bind(RowHolder, Object)}; after them come the footer layout and
+ * the load-more row, and an empty view stands in for an empty list. When the load-more row shows
+ * with load-more on, the listener is asked once ({@code loading} is set) until
+ * {@link #loadMoreComplete()} or {@link #loadMoreEnd()} (no more data, which the row then says).
  */
-public abstract class d_2 extends RecyclerView.Adapter<f_2> {
+public abstract class QuickAdapter extends RecyclerView.Adapter<RowHolder> {
     private static final int EMPTY_VIEW = 0x555;
     private static final int FOOTER_VIEW = 0x333;
     private static final int LOADING_VIEW = 0x222;
 
-    /** Load-more listener. */
-    public interface b_2 {
-        void a();
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 
-    /** Item child click listener. */
-    public interface a_2 {
-        void a(d_2 adapter, View view, int position);
+    public interface OnItemChildClickListener {
+        void onItemChildClick(QuickAdapter adapter, View view, int position);
     }
 
     private final int layoutResId;
@@ -42,35 +40,33 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
     private boolean loadEnd;
     private RecyclerView list;
 
-    public Context w;
-    public List z;
-    public final DataObservable a_4 = new DataObservable();
-    public b_2 g;
-    /** Next load enabled, load-more enabled, loading. */
-    public boolean c;
-    public boolean d;
-    public boolean e;
-    public LinearLayout r;
+    public Context context;
+    public List data;
+    public OnLoadMoreListener loadMoreListener;
+    public boolean nextLoadEnabled;
+    public boolean loadMoreEnabled;
+    public boolean loading;
+    public LinearLayout footerLayout;
     /** Header and footer shown with the empty view. */
-    public boolean u;
-    public boolean v;
-    public a_2 i;
+    public boolean headerAndEmpty;
+    public boolean footerAndEmpty;
+    public OnItemChildClickListener itemChildClickListener;
 
-    public d_2(int layoutResId, List data) {
+    public QuickAdapter(int layoutResId, List data) {
         this.layoutResId = layoutResId;
-        z = data == null ? new ArrayList() : data;
+        this.data = data == null ? new ArrayList() : data;
     }
 
-    public abstract void a(f_2 helper, Object item);
+    public abstract void bind(RowHolder helper, Object item);
 
     /** Appends rows. */
-    public void a(Collection data) {
-        z.addAll(data);
+    public void addData(Collection rows) {
+        data.addAll(rows);
         notifyDataSetChanged();
     }
 
     /** Shows the layout as the empty view. */
-    public void b(int layoutResId, ViewGroup parent) {
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(view.getContext());
@@ -83,83 +79,78 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
     }
 
     /** Load complete: the next one may be asked for. */
-    public void i() {
+    public void loadMoreComplete() {
         if (loadMoreCount() == 0) {
             return;
         }
-        e = false;
-        c = true;
+        loading = false;
+        nextLoadEnabled = true;
         loadEnd = false;
         notifyItemChanged(getItemCount() - 1);
     }
 
     /** No more data. */
-    public void j() {
+    public void loadMoreEnd() {
         if (loadMoreCount() == 0) {
             return;
         }
-        e = false;
-        c = false;
+        loading = false;
+        nextLoadEnabled = false;
         loadEnd = true;
         notifyItemChanged(getItemCount() - 1);
     }
 
-    /** Empty-view count: 1 while the empty view stands in for an empty list. */
-    public int b() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && z.isEmpty() ? 1 : 0;
+    /** 1 while the empty view stands in for an empty list. */
+    public int emptyViewCount() {
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty() ? 1 : 0;
     }
 
-    /** Header count: the app adds no header. */
-    public int d() {
+    /** The app adds no header. */
+    public int headerCount() {
         return 0;
     }
 
-    /** Item inserted. */
-    public void d(int position) {
-        notifyItemInserted(position);
-    }
-
     private int footerCount() {
-        return r == null || r.getChildCount() == 0 ? 0 : 1;
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     private int loadMoreCount() {
-        return g == null || !d || z.isEmpty() ? 0 : 1;
+        return loadMoreListener == null || !loadMoreEnabled || data.isEmpty() ? 0 : 1;
     }
 
     @Override
     public int getItemCount() {
-        if (b() == 1) {
-            return 1 + (v && footerCount() != 0 ? 1 : 0);
+        if (emptyViewCount() == 1) {
+            return 1 + (footerAndEmpty && footerCount() != 0 ? 1 : 0);
         }
-        return d() + z.size() + footerCount() + loadMoreCount();
+        return headerCount() + data.size() + footerCount() + loadMoreCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (b() == 1) {
+        if (emptyViewCount() == 1) {
             return position == 0 ? EMPTY_VIEW : FOOTER_VIEW;
         }
-        int index = position - d();
-        if (index < z.size()) {
+        int index = position - headerCount();
+        if (index < data.size()) {
             return 0;
         }
-        return index - z.size() < footerCount() ? FOOTER_VIEW : LOADING_VIEW;
+        return index - data.size() < footerCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     @Override
-    public f_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        w = parent.getContext();
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view;
         switch (viewType) {
             case EMPTY_VIEW:
                 view = detached(emptyLayout);
                 break;
             case FOOTER_VIEW:
-                view = detached(r);
+                view = detached(footerLayout);
                 break;
             case LOADING_VIEW:
-                TextView text = new TextView(w);
+                TextView text = new TextView(context);
                 text.setGravity(Gravity.CENTER);
                 text.setPadding(0, 24, 0, 24);
                 text.setLayoutParams(new RecyclerView.LayoutParams(
@@ -167,10 +158,10 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
                 view = text;
                 break;
             default:
-                view = LayoutInflater.from(w).inflate(layoutResId, parent, false);
+                view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
                 break;
         }
-        f_2 holder = new f_2(view);
+        RowHolder holder = new RowHolder(view);
         holder.adapter = this;
         return holder;
     }
@@ -183,18 +174,18 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
     }
 
     @Override
-    public void onBindViewHolder(f_2 holder, int position) {
+    public void onBindViewHolder(RowHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case 0:
-                a(holder, z.get(position - d()));
+                bind(holder, data.get(position - headerCount()));
                 break;
             case LOADING_VIEW:
-                if (d && c && !e && g != null) {
-                    e = true;
+                if (loadMoreEnabled && nextLoadEnabled && !loading && loadMoreListener != null) {
+                    loading = true;
                     // asked after this layout pass, as the listener may change the list
-                    list.post(() -> g.a());
+                    list.post(() -> loadMoreListener.onLoadMore());
                 }
-                ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : e ? "正在加载…" : "上拉加载更多");
+                ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : loading ? "正在加载…" : "上拉加载更多");
                 break;
             default:
                 break;
@@ -214,13 +205,6 @@ public abstract class d_2 extends RecyclerView.Adapter<f_2> {
                     return getItemViewType(position) == 0 ? 1 : grid.getSpanCount();
                 }
             });
-        }
-    }
-
-    /** {@link #a()} tells the list its data changed. */
-    public class DataObservable {
-        public void a() {
-            notifyDataSetChanged();
         }
     }
 }

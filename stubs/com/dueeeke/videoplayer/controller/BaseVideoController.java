@@ -1,4 +1,4 @@
-package d.d.a;
+package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in, under its short name, for the video player library's controller view (not served):
+ * Stand-in for the video player library's controller view (not served):
  * plain views laid over the video, showing its title.
  */
-public class f_2 extends FrameLayout {
+public class BaseVideoController extends FrameLayout {
     private final TextView titleView;
 
-    public f_2(Context context) {
+    public BaseVideoController(Context context) {
         super(context);
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
