@@ -22,8 +22,8 @@ public class OpenUpdateListener implements DialogInterface.OnClickListener
 	{
 		// 使用intent启动浏览器访问 
 		Intent intent = new Intent (Intent.ACTION_VIEW, 
-									Uri.parse (MainActivity.getFilterText (task.checker.activity)));
-		// The filter text filled by UpdateChecker is parsed as the address opened with
+									Uri.parse (MainActivity.getUpdateUrl (task.checker.activity)));
+		// The update url filled by UpdateChecker is parsed as the address opened with
 		// ACTION_VIEW, so it must be set before this button appears.
 		task.checker.activity.startActivity (intent);
 	}

@@ -1,14 +1,12 @@
 package app.home;
 
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
-
+import sites.Route;
 
 import top.caldevex.jumao.MainActivity;
 import top.caldevex.jumao.Util.Utils;
@@ -53,15 +51,15 @@ public class UpdateChecker implements Runnable
 				// Each value sits between a pair of marks. subSequence keeps the opening mark, and
 				// the next line strips it. For example, 【1.5】 gives 【1.5 and then 1.5. A missing
 				// mark makes indexOf return -1, which throws and is caught below.
-				MainActivity.setKeywordText(activity,result.subSequence (result.indexOf("【"), result.indexOf("】")).toString());
-				MainActivity.setKeywordText(activity,MainActivity.getKeywordText(activity).replace("【",""));
-				MainActivity.setSortText(activity,result.subSequence (result.indexOf("『"), result.indexOf("』")).toString());
-				MainActivity.setSortText(activity,MainActivity.getSortText(activity).replace("『",""));
-				MainActivity.setFilterText(activity,result.subSequence (result.indexOf("「"), result.indexOf("」")).toString());
-				MainActivity.setFilterText(activity,MainActivity.getFilterText(activity).replace("「",""));
+				MainActivity.setVersionText(activity,result.subSequence (result.indexOf("【"), result.indexOf("】")).toString());
+				MainActivity.setVersionText(activity,MainActivity.getVersionText(activity).replace("【",""));
+				MainActivity.setUpdateNotes(activity,result.subSequence (result.indexOf("『"), result.indexOf("』")).toString());
+				MainActivity.setUpdateNotes(activity,MainActivity.getUpdateNotes(activity).replace("『",""));
+				MainActivity.setUpdateUrl(activity,result.subSequence (result.indexOf("「"), result.indexOf("」")).toString());
+				MainActivity.setUpdateUrl(activity,MainActivity.getUpdateUrl(activity).replace("「",""));
 				// The keyword text must parse as a double, or the dialog is never posted.
-				MainActivity.setMinValue(activity,Double.valueOf(MainActivity.getKeywordText(activity)));
-				MainActivity.setMaxValue(activity, Double.valueOf(Utils.versionName(activity)));
+				MainActivity.setRemoteVersion(activity,Double.valueOf(MainActivity.getVersionText(activity)));
+				MainActivity.setLocalVersion(activity, Double.valueOf(Utils.versionName(activity)));
 				// 运行主线程弹出更新对话框
 				activity.runOnUiThread (new UpdateDialogTask (this));
 			}

@@ -19,14 +19,14 @@ public class UpdateDialogTask implements Runnable
 	public void run()
 	{
 		// 检测目前的版本号要是大于旧版本
-		if (MainActivity.getMinValue (checker.activity) > MainActivity.getMaxValue (checker.activity)) 
+		if (MainActivity.getRemoteVersion (checker.activity) > MainActivity.getLocalVersion (checker.activity)) 
 		{
 			// 实例化对话框段
 			AlertDialog.Builder builder = new AlertDialog.Builder (checker.activity);
 			// 为对话框设置标题
 			builder.setTitle ("检测到更新");
 			// 为对话框设置信息
-			String message = MainActivity.getSortText (checker.activity);
+			String message = MainActivity.getUpdateNotes (checker.activity);
 			builder.setMessage (message);
 			// 设置按钮
 			OpenUpdateListener openListener = new OpenUpdateListener (this);

@@ -1,13 +1,5 @@
 package app.anime.ui;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -18,6 +10,13 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
@@ -37,7 +36,7 @@ public class AnimeListFragment extends Fragment {
 
     public int page = 1;
 
-    public Handler handler = new UpdateHandler2(this);
+    public Handler handler = new AnimeListPageHandler(this);
 
     public List<VodItem> itemList = new ArrayList<>();
 
@@ -79,7 +78,7 @@ public class AnimeListFragment extends Fragment {
         TaskExecutor executor = MyApplication.getInstance().getDownloader();
         executor.next().name = "喜剧/青春数据";
         executor.next().callback = new EmptyCallback();
-        // The task is queued before adapter is assigned below. UpdateHandler2 reads adapter when
+        // The task is queued before adapter is assigned below. AnimeListPageHandler reads adapter when
         // it handles message 0.
         executor.execute(new FetchSearchTask(this));
 
@@ -89,7 +88,7 @@ public class AnimeListFragment extends Fragment {
         // 只有数据源2才设置加载更多
         if (source == 2) {
             // Load-more is wired only for source 2, since only that parser sets maxPage.
-            adapter.loadMoreListener = new LoadMoreListener2(this);
+            adapter.loadMoreListener = new AnimeListLoadMoreListener(this);
             adapter.nextLoadEnabled = true;
             adapter.loadMoreEnabled = true;
             adapter.loading = false;
@@ -108,7 +107,7 @@ public class AnimeListFragment extends Fragment {
             TaskExecutor executor = MyApplication.getInstance().getDownloader();
             executor.next().name = "上拉刷新数据";
             executor.next().callback = new EmptyCallback();
-            // UpdateHandler2 appends the page to the grid once the loader has it.
+            // AnimeListPageHandler appends the page to the grid once the loader has it.
             executor.execute(new TvPageLoader(f));
         } else {
             f.adapter.loadMoreEnd();
@@ -116,7 +115,7 @@ public class AnimeListFragment extends Fragment {
     }
 
     /**
-     * Only appends to pendingItems, which UpdateHandler2 moves into itemList on the UI thread, so
+     * Only appends to pendingItems, which AnimeListPageHandler moves into itemList on the UI thread, so
      * parsing the same page twice duplicates entries. Any exception propagates to the calling task.
      */
     public static void parseList(AnimeListFragment f, String html) {

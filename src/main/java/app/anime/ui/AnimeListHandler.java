@@ -21,10 +21,10 @@ public class AnimeListHandler extends Handler {
         // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
             // Adds whatever pendingItems holds, then empties it so nothing is added twice.
-            (CartoonListFragment.getAdapter(fragment)).addData(CartoonListFragment.getPendingItems(fragment));
+            CartoonListFragment.getAdapter(fragment).addData(CartoonListFragment.getPendingItems(fragment));
             CartoonListFragment.getPendingItems(fragment).clear();
-            (CartoonListFragment.getAdapter(fragment)).loadMoreComplete();//成功获取更多数据
-            (CartoonListFragment.getAdapter(fragment)).notifyDataSetChanged();
+            CartoonListFragment.getAdapter(fragment).loadMoreComplete();//成功获取更多数据
+            CartoonListFragment.getAdapter(fragment).notifyDataSetChanged();
         }
     }
 }

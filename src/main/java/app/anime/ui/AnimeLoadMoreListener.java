@@ -15,6 +15,6 @@ public class AnimeLoadMoreListener implements QuickAdapter.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        (CartoonListFragment.getRecyclerView(fragment)).postDelayed(new AnimeLoadMoreRunnable(this), 400);
+        CartoonListFragment.getRecyclerView(fragment).postDelayed(new AnimeLoadMoreRunnable(this), 400);
     }
 }

@@ -1,18 +1,16 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
+import android.util.Log;
 
-import sites.Route;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
-
-import java.util.ArrayList;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
@@ -83,14 +81,14 @@ public class AnimeSearchLoadTask implements Runnable {
             // 影视播放列表页链接
             String link = listNode.attr("href");
 
-            VodItem VodItem = new VodItem();
-            VodItem.cover = cover;
-            VodItem.title = title;
-            VodItem.link = link;
-            VodItem.note = note;
+            VodItem item = new VodItem();
+            item.cover = cover;
+            item.title = title;
+            item.link = link;
+            item.note = note;
             // Added to the fragment's pending list from this worker thread. run() then sends
             // message 0, and AnimeListHandler hands the list to the adapter.
-            CartoonListFragment.getPendingItems(fragment).add(VodItem);
+            CartoonListFragment.getPendingItems(fragment).add(item);
         }
     }
 }

@@ -1,12 +1,5 @@
 package app.anime.ui;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -18,8 +11,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.home.core.model.VodItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import app.home.adapter.MovieAdapter;
+import app.home.core.model.VodItem;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;

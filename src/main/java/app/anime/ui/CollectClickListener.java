@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.litepal.Operator;
 
-import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /**

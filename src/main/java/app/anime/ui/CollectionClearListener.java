@@ -27,7 +27,7 @@ public class CollectionClearListener implements View.OnClickListener {
         // All stored rows are deleted before the in-memory list is cleared. The adapter is then
         // refreshed and given the collenulldata_view layout.
         CollectionActivity.getCollections(activity).clear();
-        (CollectionActivity.getAdapter(activity)).notifyDataSetChanged();
-        (CollectionActivity.getAdapter(activity)).setEmptyView(R.layout.collenulldata_view, (ViewGroup) (CollectionActivity.getRecyclerView(activity).getParent()));
+        CollectionActivity.getAdapter(activity).notifyDataSetChanged();
+        CollectionActivity.getAdapter(activity).setEmptyView(R.layout.collenulldata_view, (ViewGroup) CollectionActivity.getRecyclerView(activity).getParent());
     }
 }

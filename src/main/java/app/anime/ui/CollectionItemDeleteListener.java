@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.litepal.Operator;
-
 import quickadapter.QuickAdapter;
+
 import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.View.CollectionActivity;
@@ -24,11 +24,11 @@ public class CollectionItemDeleteListener implements QuickAdapter.OnItemChildCli
         // from the in-memory list, keeping both aligned.
         Operator.delete(CollectionBean.class, ((CollectionBean) CollectionActivity.getCollections(activity).get(position)).getId());
         CollectionActivity.getCollections(activity).remove(position);
-        (c).notifyDataSetChanged();
+        c.notifyDataSetChanged();
         // After the last item is removed, c.b gets the collenulldata_view layout with the list's
         // parent.
         if (CollectionActivity.getCollections(activity).size() == 0) {
-            (c).setEmptyView(R.layout.collenulldata_view, (ViewGroup) (CollectionActivity.getRecyclerView(activity).getParent()));
+            c.setEmptyView(R.layout.collenulldata_view, (ViewGroup) CollectionActivity.getRecyclerView(activity).getParent());
         }
     }
 }

@@ -3,7 +3,6 @@ package app.anime.ui;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-
 import sites.Route;
 
 /**

@@ -1,8 +1,8 @@
 package app.anime.ui;
 
-import banner.Banner;
-
 import android.content.Intent;
+
+import banner.Banner;
 
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.View.DetailsActivity;

@@ -1,13 +1,12 @@
 package app.anime.ui;
 
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import sites.Route;
 
 /**
  * Same flow as FetchSearchTask, but it posts 1, which HomeHandler handles as a list refresh plus a

@@ -20,10 +20,10 @@ public class ListHandler extends Handler {
         // Only what == 0 triggers a refresh. The load tasks send 0 after parsing a page, which
         // reaches the adapter here, on the UI thread.
         if (msg.what == 0) {
-            (VideoListFragment.getAdapter(fragment)).addData(VideoListFragment.getPendingVideos(fragment));
+            VideoListFragment.getAdapter(fragment).addData(VideoListFragment.getPendingVideos(fragment));
             VideoListFragment.getPendingVideos(fragment).clear();
-            (VideoListFragment.getAdapter(fragment)).loadMoreComplete();
-            (VideoListFragment.getAdapter(fragment)).notifyDataSetChanged();
+            VideoListFragment.getAdapter(fragment).loadMoreComplete();
+            VideoListFragment.getAdapter(fragment).notifyDataSetChanged();
         }
     }
 }

@@ -18,6 +18,6 @@ public class LoadMoreListener implements QuickAdapter.OnLoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        (VideoListFragment.getRecyclerView(fragment)).postDelayed(new LoadMoreRunnable(this), 400);
+        VideoListFragment.getRecyclerView(fragment).postDelayed(new LoadMoreRunnable(this), 400);
     }
 }

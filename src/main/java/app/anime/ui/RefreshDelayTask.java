@@ -8,6 +8,6 @@ public class RefreshDelayTask implements Runnable {
     @Override
     public void run() {
         // Posted 400 ms late by RefreshListener; loads the fragment's next page.
-        VideoListFragment2.loadMore(refreshListener.host);
+        SuspenseFragment.loadMore(refreshListener.host);
     }
 }

@@ -1,25 +1,23 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
 /**
- * Fetches the next list page for VideoListFragment2. The address is fixed to the tid=14 list
+ * Fetches the next list page for SuspenseFragment. The address is fixed to the tid=14 list
  * whatever sourceType is.
  */
 public class RefreshFetchTask implements Runnable {
-    public final VideoListFragment2 host;
+    public final SuspenseFragment host;
     @Override
     public void run() {
         try {
@@ -27,7 +25,7 @@ public class RefreshFetchTask implements Runnable {
             Request.Builder httpRequestBuilder = new Request.Builder();
             // The page is read when the task runs, so it includes the increment loadMore made
             // before queueing.
-            httpRequestBuilder.url(Route.of("https://www.meiju.net/search.php?page=" + VideoListFragment2.getPage(host) + "&searchtype=5&tid=14"));
+            httpRequestBuilder.url(Route.of("https://www.meiju.net/search.php?page=" + SuspenseFragment.getPage(host) + "&searchtype=5&tid=14"));
             //设置请求头
             httpRequestBuilder.addHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
             httpRequestBuilder.get();
@@ -51,10 +49,10 @@ public class RefreshFetchTask implements Runnable {
         host.handler.sendEmptyMessage(0);
     }
     public final void parseHtml(String html){
-        VideoListFragment2.setDocument(host, Jsoup.parse(html));
-        VideoListFragment2.setElements(host, VideoListFragment2.getDocument(host).select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
+        SuspenseFragment.setDocument(host, Jsoup.parse(html));
+        SuspenseFragment.setElements(host, SuspenseFragment.getDocument(host).select("body > div:nth-child(2) > div > div.hy-layout.clearfix > div.hy-video-list > div > ul > li.col-md-2.col-sm-3.col-xs-4 > a"));
 
-        for (Element element : VideoListFragment2.getElements(host)) {
+        for (Element element : SuspenseFragment.getElements(host)) {
             String title = element.attr("title");
             String poster = element.attr("data-original");
             poster=poster.replace("https","http");
@@ -67,10 +65,10 @@ public class RefreshFetchTask implements Runnable {
             movie.link = url;
             movie.note = type;
             // getItems returns pendingItems, so these results appear once UpdateHandler adds them.
-            VideoListFragment2.getItems(host).add(movie);
+            SuspenseFragment.getItems(host).add(movie);
         }
     }
-    public RefreshFetchTask(VideoListFragment2 host){
+    public RefreshFetchTask(SuspenseFragment host){
         this.host=host;
     }
 }

@@ -3,13 +3,13 @@ package app.anime.ui;
 import quickadapter.QuickAdapter;
 
 public class RefreshListener implements QuickAdapter.OnLoadMoreListener {
-    public final VideoListFragment2 host;
-    public RefreshListener(VideoListFragment2 home) {
+    public final SuspenseFragment host;
+    public RefreshListener(SuspenseFragment home) {
         host = home;
     }
     @Override
     public void onLoadMore() {
         // Defers the next-page load by 400 ms through the RecyclerView's main-thread queue.
-        VideoListFragment2.getRecyclerView(host).postDelayed(new RefreshDelayTask(this),400L);
+        SuspenseFragment.getRecyclerView(host).postDelayed(new RefreshDelayTask(this),400L);
     }
 }

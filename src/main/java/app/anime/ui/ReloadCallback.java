@@ -1,6 +1,7 @@
 package app.anime.ui;
 
 import quickadapter.QuickAdapter;
+
 import top.caldevex.jumao.View.SearchActivity;
 
 /**

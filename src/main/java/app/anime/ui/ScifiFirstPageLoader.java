@@ -1,13 +1,12 @@
 package app.anime.ui;
 
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import sites.Route;
 
 /**
  * 子线程获取首页数据
@@ -43,8 +42,8 @@ public class ScifiFirstPageLoader implements Runnable {
         }
     }
 
-    public ScifiFirstPageLoader(ScifiFragment fragment2) {
-        fragment = fragment2;
+    public ScifiFirstPageLoader(ScifiFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -22,7 +22,7 @@ public class ScifiHandler extends Handler {
         }
     }
 
-    public ScifiHandler(ScifiFragment fragment2) {
-        fragment = fragment2;
+    public ScifiHandler(ScifiFragment fragment) {
+        this.fragment = fragment;
     }
 }

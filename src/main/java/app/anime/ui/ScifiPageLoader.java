@@ -1,16 +1,14 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
@@ -75,7 +73,7 @@ public class ScifiPageLoader implements Runnable {
         }
     }
 
-    public ScifiPageLoader(ScifiFragment fragment2) {
-        fragment = fragment2;
+    public ScifiPageLoader(ScifiFragment fragment) {
+        this.fragment = fragment;
     }
 }

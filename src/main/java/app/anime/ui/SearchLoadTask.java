@@ -1,18 +1,16 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
+import android.util.Log;
 
-import sites.Route;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
-
-import java.util.ArrayList;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
@@ -82,14 +80,14 @@ public class SearchLoadTask implements Runnable {
 
             // 影视播放列表页链接地址
             String link = listNode.attr("href");// 影视列表
-            VodItem VodItem = new VodItem();
-            VodItem.cover = cover;
-            VodItem.title = title;
-            VodItem.link = link;
-            VodItem.note = note;
+            VodItem item = new VodItem();
+            item.cover = cover;
+            item.title = title;
+            item.link = link;
+            item.note = note;
             // Items go into pendingVideos from this worker thread. run() then sends message 0, and
             // ListHandler hands them to the adapter.
-            VideoListFragment.getPendingVideos(fragment).add(VodItem);
+            VideoListFragment.getPendingVideos(fragment).add(item);
         }
     }
 }

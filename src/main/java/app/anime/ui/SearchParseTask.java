@@ -1,16 +1,14 @@
 package app.anime.ui;
 
-import sites.Route;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
+import android.net.Uri;
+import android.util.Log;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.net.Uri;
-import android.util.Log;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 import top.caldevex.jumao.View.SearchActivity;

@@ -1,26 +1,25 @@
 package app.anime.ui;
 
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import sites.Route;
 
 /**
- * Fetches the first list page for VideoListFragment2 from the url chosen by sourceType.
+ * Fetches the first list page for SuspenseFragment from the url chosen by sourceType.
  */
 public class SuspenseFetchTask implements Runnable {
-    public final VideoListFragment2 host;
+    public final SuspenseFragment host;
     @Override
     public void run() {
         try {
             OkHttpClient httpClient = new OkHttpClient();
             Request.Builder httpRequestBuilder = new Request.Builder();
             // url stays null when sourceType is neither 1 nor 2.
-            httpRequestBuilder.url(Route.of(VideoListFragment2.getUrl(host)));
+            httpRequestBuilder.url(Route.of(SuspenseFragment.getUrl(host)));
             //设置请求头
             httpRequestBuilder.addHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0.3729.131 Safari/537.36");
             httpRequestBuilder.get();
@@ -29,7 +28,7 @@ public class SuspenseFetchTask implements Runnable {
 
                 if(httpResponse.isSuccessful()) {
                     String html = httpResponse.body().string();
-                    VideoListFragment2.parseHtml(host, html);
+                    SuspenseFragment.parseHtml(host, html);
                     // Views may only change on the main thread, so the refresh is left to
                     // UpdateHandler through message 0.
                     host.handler.sendEmptyMessage(0);
@@ -41,7 +40,7 @@ public class SuspenseFetchTask implements Runnable {
                 e.printStackTrace();
             }
         }
-    public SuspenseFetchTask(VideoListFragment2 fragment) {
+    public SuspenseFetchTask(SuspenseFragment fragment) {
         host=fragment;
     }
 }

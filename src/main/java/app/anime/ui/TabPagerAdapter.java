@@ -52,7 +52,7 @@ public class TabPagerAdapter extends PagerAdapter {
                     if (position == 1) {
                         target = new ScifiFragment();
                     } else if (position == 2) {
-                        target = new VideoListFragment2();
+                        target = new SuspenseFragment();
                     } else if (position == 3) {
                         target = new AnimeListFragment();
                     } else if (position == 4) {
@@ -65,7 +65,7 @@ public class TabPagerAdapter extends PagerAdapter {
                     if (position == 1) {
                         target = new ScifiFragment();
                     } else if (position == 2) {
-                        target = new VideoListFragment2();
+                        target = new SuspenseFragment();
                     } else if (position == 3) {
                         target = new AnimeListFragment();
                     } else if (position == 4) {

@@ -1,16 +1,14 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
@@ -61,7 +59,7 @@ public class TvPageLoader implements Runnable {
             String link = element.attr("href");
             // 填充item数据
             VodItem item = new VodItem();
-            // These items reach the adapter when UpdateHandler2 moves the pending list into it.
+            // These items reach the adapter when AnimeListPageHandler moves the pending list into it.
             item.cover = cover;
             item.title = title;
             item.link = link;
@@ -71,7 +69,7 @@ public class TvPageLoader implements Runnable {
         }
     }
 
-    public TvPageLoader(AnimeListFragment fragment2) {
-        fragment = fragment2;
+    public TvPageLoader(AnimeListFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
  * The no-argument Handler binds to the Looper of the thread that builds the fragment.
  */
 public class UpdateHandler extends Handler {
-    public final VideoListFragment2 host;
+    public final SuspenseFragment host;
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
@@ -15,11 +15,11 @@ public class UpdateHandler extends Handler {
         // page is parsed, and the page reaches the adapter here, on the UI thread.
         if (msg.what == 0){
             // Adds whatever pendingItems holds now, then clears it so no item is added twice.
-            VideoListFragment2.getAdapter(host).addData(host.pendingItems);
+            SuspenseFragment.getAdapter(host).addData(host.pendingItems);
             host.pendingItems.clear();
-            VideoListFragment2.getAdapter(host).loadMoreComplete();//成功获取更多数据
-            VideoListFragment2.getAdapter(host).notifyDataSetChanged();
+            SuspenseFragment.getAdapter(host).loadMoreComplete();//成功获取更多数据
+            SuspenseFragment.getAdapter(host).notifyDataSetChanged();
         }
     }
-    public UpdateHandler(VideoListFragment2 fragment){super(); host=fragment;}
+    public UpdateHandler(SuspenseFragment fragment){super(); host=fragment;}
 }

@@ -1,13 +1,12 @@
 package app.anime.ui;
 
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import sites.Route;
 
 /**
  * 子线程获取首页数据
@@ -42,8 +41,8 @@ public class VarietyFirstPageLoader implements Runnable {
         }
     }
 
-    public VarietyFirstPageLoader(VarietyFragment fragment2) {
-        fragment = fragment2;
+    public VarietyFirstPageLoader(VarietyFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -1,15 +1,5 @@
 package app.anime.ui;
 
-import quickadapter.QuickAdapter;
-
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -20,6 +10,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import quickadapter.QuickAdapter;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;

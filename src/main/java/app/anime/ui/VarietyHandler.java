@@ -21,7 +21,7 @@ public class VarietyHandler extends Handler {
         }
     }
 
-    public VarietyHandler(VarietyFragment fragment2) {
-        fragment = fragment2;
+    public VarietyHandler(VarietyFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -1,16 +1,14 @@
 package app.anime.ui;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import android.util.Log;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import sites.Route;
 
 import app.home.core.model.VodItem;
 
@@ -73,7 +71,7 @@ public class VarietyPageLoader implements Runnable {
         }
     }
 
-    public VarietyPageLoader(VarietyFragment fragment2) {
-        fragment = fragment2;
+    public VarietyPageLoader(VarietyFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -1,13 +1,8 @@
 package app.anime.ui;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
-
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +11,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.support.v4.app.Fragment;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import quickadapter.QuickAdapter;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import app.home.adapter.MovieAdapter;
 import app.home.core.model.VodItem;
-import quickadapter.QuickAdapter;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;
@@ -127,13 +126,13 @@ public class VideoListFragment extends Fragment {
             // 影视播放列表页链接
             String link = listNode.attr("href");
 
-            VodItem VodItem = new VodItem();
-            VodItem.cover = cover;
-            VodItem.title = title;
-            VodItem.link = link;
-            VodItem.note = note;
+            VodItem item = new VodItem();
+            item.cover = cover;
+            item.title = title;
+            item.link = link;
+            item.note = note;
             // Held back from the adapter's list until ListHandler adds it on the UI thread.
-            this.pendingVideos.add(VodItem);
+            this.pendingVideos.add(item);
         }
     }
 
@@ -155,7 +154,7 @@ public class VideoListFragment extends Fragment {
             // ListHandler adds the page to the grid once the task has it.
             task.execute(new SearchLoadTask(fragment));
         } else {
-            (fragment.adapter).loadMoreEnd();
+            fragment.adapter.loadMoreEnd();
         }
     }
 

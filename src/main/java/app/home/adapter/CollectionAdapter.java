@@ -1,19 +1,18 @@
 package app.home.adapter;
 
-import top.caldevex.jumao.Util.Utils;
-
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.List;
+
 import quickadapter.QuickAdapter;
 import quickadapter.RowHolder;
-
-import java.util.List;
 
 import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * mode and url are shared by every card. url holds whatever the last clicked item wrote and is

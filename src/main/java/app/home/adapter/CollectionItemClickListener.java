@@ -1,11 +1,10 @@
 package app.home.adapter;
 
-import top.caldevex.jumao.Util.Utils;
-
 import android.content.Intent;
 import android.view.View;
 
 import top.caldevex.jumao.Bean.CollectionBean;
+import top.caldevex.jumao.Util.Utils;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /**

@@ -1,15 +1,14 @@
 package app.home.adapter;
 
-import top.caldevex.jumao.Util.Utils;
-
-import sites.Route;
+import android.util.Log;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import sites.Route;
 
-import android.util.Log;
+import top.caldevex.jumao.Util.Utils;
 
 
 public class JsonM3u8Task implements Runnable 

@@ -1,19 +1,17 @@
 package app.home.adapter;
 
-import top.caldevex.jumao.Util.Utils;
-
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.List;
+
 import quickadapter.QuickAdapter;
 import quickadapter.RowHolder;
 
-import java.util.List;
-
 import app.home.core.model.VodItem;
-
 import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Keeps no mode or url, unlike the other adapters; each card's listener carries its own VodItem.

@@ -3,13 +3,12 @@ package app.home.adapter;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 
+import java.util.List;
+
 import quickadapter.QuickAdapter;
 import quickadapter.RowHolder;
 
-import java.util.List;
-
 import app.home.core.model.KeyValue;
-
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 

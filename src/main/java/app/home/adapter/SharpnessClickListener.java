@@ -3,11 +3,10 @@ package app.home.adapter;
 import android.support.v7.widget.CardView;
 import android.view.View;
 
-import app.home.core.model.KeyValue;
-
 import tasks.EmptyCallback;
 import tasks.TaskExecutor;
 
+import app.home.core.model.KeyValue;
 import top.caldevex.jumao.MyApplication;
 
 public class SharpnessClickListener implements View.OnClickListener 

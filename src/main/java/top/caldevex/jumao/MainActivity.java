@@ -1,15 +1,21 @@
 package top.caldevex.jumao;
 
-import top.caldevex.jumao.Util.Utils;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+
+import java.util.List;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import org.litepal.Operator;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
 import app.anime.ui.TabPagerAdapter;
 import app.home.CloseDialogListener;
@@ -17,18 +23,8 @@ import app.home.CollectionClickListener;
 import app.home.SearchClickListener;
 import app.home.SettingClickListener;
 import app.home.UpdateChecker;
-
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.UMConfigure;
-
-import java.util.List;
-
-import org.litepal.Operator;
-
 import top.caldevex.jumao.Bean.SwitchBean;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Home screen with the tab pager and the search, collection and settings buttons. It also shows
@@ -45,47 +41,47 @@ public class MainActivity extends AppCompatActivity {
     public long lastBackPressTime;
 
 
-    public String keywordText;
-    public String sortText;
-    public String filterText;
-    public Double minValue;
-    public Double maxValue;
+    public String versionText;
+    public String updateNotes;
+    public String updateUrl;
+    public Double remoteVersion;
+    public Double localVersion;
     /**
      * These static accessors take the activity explicitly. Each setter returns the value it
      * stored, so a call can sit inside an assignment.
      */
-    public static Double setMinValue(MainActivity main1,Double str){
-        main1.minValue = str;
-        return str;
+    public static Double setRemoteVersion(MainActivity main,Double remoteVersion){
+        main.remoteVersion = remoteVersion;
+        return remoteVersion;
     }
-    public static String getKeywordText(MainActivity main1) {
-        return main1.keywordText;
+    public static String getVersionText(MainActivity main) {
+        return main.versionText;
     }
-    public static String setKeywordText(MainActivity main1,String str){
-        main1.keywordText = str;
-        return str;
+    public static String setVersionText(MainActivity main,String versionText){
+        main.versionText = versionText;
+        return versionText;
     }
-    public static Double setMaxValue(MainActivity main1,Double str){
-        main1.maxValue = str;
-        return str;
-    }public static String getSortText(MainActivity main1) {
-        return main1.sortText;
+    public static Double setLocalVersion(MainActivity main,Double localVersion){
+        main.localVersion = localVersion;
+        return localVersion;
+    }public static String getUpdateNotes(MainActivity main) {
+        return main.updateNotes;
     }
-    public static String setSortText(MainActivity main1,String str){
-        main1.sortText = str;
-        return str;
-    }public static String getFilterText(MainActivity main1) {
-        return main1.filterText;
+    public static String setUpdateNotes(MainActivity main,String updateNotes){
+        main.updateNotes = updateNotes;
+        return updateNotes;
+    }public static String getUpdateUrl(MainActivity main) {
+        return main.updateUrl;
     }
-    public static String setFilterText(MainActivity main1,String str){
-        main1.filterText = str;
-        return str;
+    public static String setUpdateUrl(MainActivity main,String updateUrl){
+        main.updateUrl = updateUrl;
+        return updateUrl;
     }
-    public static Double getMinValue(MainActivity main1) {
-        return main1.minValue;
+    public static Double getRemoteVersion(MainActivity main) {
+        return main.remoteVersion;
     }
-    public static Double getMaxValue(MainActivity main1) {
-        return main1.maxValue;
+    public static Double getLocalVersion(MainActivity main) {
+        return main.localVersion;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,14 +1,12 @@
 package top.caldevex.jumao;
 
-import tasks.TaskExecutor;
-
-import app.home.core.log.LogCallback;
-
 import java.util.List;
 
 import org.litepal.LitePalApplication;
 import org.litepal.Operator;
+import tasks.TaskExecutor;
 
+import app.home.core.log.LogCallback;
 import top.caldevex.jumao.Bean.SwitchBean;
 import top.caldevex.jumao.NetWorkUtil.InitializeService;
 

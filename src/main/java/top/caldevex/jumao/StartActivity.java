@@ -1,9 +1,8 @@
 package top.caldevex.jumao;
 
-import android.support.v7.app.AppCompatActivity;
-
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
 import app.home.StartToMainTask;
 

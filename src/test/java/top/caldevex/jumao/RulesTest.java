@@ -1,7 +1,5 @@
 package top.caldevex.jumao;
 
-import tasks.TaskExecutor;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,11 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import tasks.TaskExecutor;
 
 import app.anime.ui.HomeFetchTask;
 import app.anime.ui.HomeFragment;
 import app.anime.ui.SuspenseFetchTask;
-import app.anime.ui.VideoListFragment2;
+import app.anime.ui.SuspenseFragment;
 
 /** The rules the pages rest on: failed fetches and unreadable pages, and the downloader. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class RulesTest extends Host {
 
     @Test
     public void failedRequestOrUnreadablePageAddsNothingAndSendsNoRefresh() throws Exception {
-        VideoListFragment2 list = new VideoListFragment2();
+        SuspenseFragment list = new SuspenseFragment();
         list.sourceType = 2;
         String[] pages = {"https://www.meiju.net/missing.html", "https://updates.example/codes/latest/raw?blob_name=gistfile1.txt"};
         for (String page : pages) {

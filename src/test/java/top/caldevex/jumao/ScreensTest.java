@@ -190,8 +190,8 @@ public class ScreensTest extends Host {
                 Files.readString(shipped.resolve("catalogue.tsv")).replace("set\tversion\t1.1", "set\tversion\t1.0"));
         sites(dir.resolve("catalogue.tsv").toString());
         MainActivity main = launch(MainActivity.class, null);
-        waitUntil(() -> MainActivity.getMaxValue(main) != null);
-        assertEquals(1.0, MainActivity.getMinValue(main), 0);
+        waitUntil(() -> MainActivity.getLocalVersion(main) != null);
+        assertEquals(1.0, MainActivity.getRemoteVersion(main), 0);
         assertTrue(dialogs("检测到更新").isEmpty());
     }
 

@@ -1,7 +1,5 @@
 package top.caldevex.jumao;
 
-import banner.Banner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,19 +19,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import banner.Banner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import quickadapter.QuickAdapter;
 
 import app.anime.ui.AnimeListFragment;
 import app.anime.ui.CartoonListFragment;
 import app.anime.ui.HomeFragment;
 import app.anime.ui.ScifiFragment;
+import app.anime.ui.SuspenseFragment;
 import app.anime.ui.VarietyFragment;
 import app.anime.ui.VideoListFragment;
-import app.anime.ui.VideoListFragment2;
 import app.home.core.model.VodItem;
-import quickadapter.QuickAdapter;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /** The home screen's tabs: the tab strip, each tab's grid, paging and opening an item. */
@@ -80,7 +79,7 @@ public class TabsTest extends Host {
     @Test
     public void tabStripFollowsTheStoredMode() {
         MainActivity main = Host.launch(MainActivity.class, null);
-        List<Class<?>> source2 = Arrays.asList(HomeFragment.class, ScifiFragment.class, VideoListFragment2.class,
+        List<Class<?>> source2 = Arrays.asList(HomeFragment.class, ScifiFragment.class, SuspenseFragment.class,
                 AnimeListFragment.class, VarietyFragment.class, CartoonListFragment.class, VideoListFragment.class);
         String[] titles2 = {"首页", "科幻/动作", "悬疑/烧脑", "喜剧/青春", "精英/文艺", "动漫/卡通", "人气/排行"};
         assertEquals(titles2.length, main.tabLayout.getTabCount());
@@ -129,7 +128,7 @@ public class TabsTest extends Host {
         return tab instanceof ScifiFragment ? ((ScifiFragment) tab).currentPage
                 : tab instanceof VarietyFragment ? ((VarietyFragment) tab).currentPage
                 : tab instanceof VideoListFragment ? ((VideoListFragment) tab).currentPage
-                : tab instanceof VideoListFragment2 ? ((VideoListFragment2) tab).page
+                : tab instanceof SuspenseFragment ? ((SuspenseFragment) tab).page
                 : tab instanceof AnimeListFragment ? ((AnimeListFragment) tab).page : ((CartoonListFragment) tab).page;
     }
 

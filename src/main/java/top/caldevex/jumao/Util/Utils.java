@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-
 import org.litepal.Operator;
-
 import sites.Route;
+
 import top.caldevex.jumao.Bean.CollectionBean;
 
 /**

@@ -1,18 +1,16 @@
 package top.caldevex.jumao.VideoPlay;
 
-import top.caldevex.jumao.Util.Utils;
-import android.support.v7.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
+
+import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 import app.home.core.video.FullScreenVideoView;
 import app.home.core.video.VideoController;
-
-import com.dueeeke.videoplayer.util.PlayerUtils;
-
-import com.dueeeke.videoplayer.controller.BaseVideoController;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Full-screen player for the "url" and "title" extras passed by the caller.

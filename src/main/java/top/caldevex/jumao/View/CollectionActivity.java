@@ -1,21 +1,19 @@
 package top.caldevex.jumao.View;
 
-import android.support.v7.app.AppCompatActivity;
-
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import app.home.adapter.CollectionAdapter;
-import app.anime.ui.CollectionClearListener;
-import app.anime.ui.CollectionItemDeleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.Operator;
 
+import app.anime.ui.CollectionClearListener;
+import app.anime.ui.CollectionItemDeleteListener;
+import app.home.adapter.CollectionAdapter;
 import top.caldevex.jumao.Bean.CollectionBean;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;

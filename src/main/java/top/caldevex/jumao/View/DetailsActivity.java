@@ -1,40 +1,37 @@
 package top.caldevex.jumao.View;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import top.caldevex.jumao.Util.Utils;
-import android.support.v7.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.home.adapter.SharpnessAdapter;
-import app.home.core.model.KeyValue;
-import app.anime.ui.BackClickListener;
-import app.anime.ui.CollectClickListener;
-import app.anime.ui.DetailsBindTask;
-import app.anime.ui.DetailsFetchTask;
-import app.anime.ui.DetailsViewUpdater;
-import app.anime.ui.SortToggleListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.anime.ui.BackClickListener;
+import app.anime.ui.CollectClickListener;
+import app.anime.ui.DetailsBindTask;
+import app.anime.ui.DetailsFetchTask;
+import app.anime.ui.DetailsViewUpdater;
+import app.anime.ui.SortToggleListener;
+import app.home.adapter.SharpnessAdapter;
+import app.home.core.model.KeyValue;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Detail page for one video: fetches the page in the background, fills fields from it, and lists

@@ -1,18 +1,8 @@
 package top.caldevex.jumao.View;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
-
-import top.caldevex.jumao.Util.Utils;
-import android.support.v7.app.AppCompatActivity;
-
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -20,24 +10,29 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.home.adapter.MovieAdapter;
-import app.home.core.model.VodItem;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import quickadapter.QuickAdapter;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import app.anime.ui.ReloadCallback;
 import app.anime.ui.SearchEditorListener;
 import app.anime.ui.SearchFetchTask;
 import app.anime.ui.SearchParseTask;
 import app.anime.ui.ShowNullDataListTask;
 import app.anime.ui.ShowNullDataViewTask;
-
-import quickadapter.QuickAdapter;
-
-
-import java.util.ArrayList;
-import java.util.List;
-
+import app.home.adapter.MovieAdapter;
+import app.home.core.model.VodItem;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;
+import top.caldevex.jumao.Util.Utils;
 
 /**
  * Keyword search over the selected source. Results fill a three-column grid, and scroll loading is
@@ -149,8 +144,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 String value = activity.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix").text();
                 //判断值是否返回有错误提示
-                int Value = value.indexOf("对不起，没有找到任何记录,您可以");
-                if(Value != -1){
+                int noResultAt = value.indexOf("对不起，没有找到任何记录,您可以");
+                if(noResultAt != -1){
                     activity.runOnUiThread(new ShowNullDataViewTask(activity));
                 } else {
                     for (Element element : activity.results) {
@@ -175,8 +170,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 activity.results = activity.document.select("body > div.content > div > div > div.panel-max > ul > li > a.thumbnail");//获取所有结果的合集
                 // Source 2 detects an empty result from the raw page HTML reporting zero videos,
                 // not from the list text.
-                Value = activity.document.html().indexOf("共有<span class=\"text-primary\">0</span>个视频");
-                if (Value != -1) {//Value不等于-1
+                noResultAt = activity.document.html().indexOf("共有<span class=\"text-primary\">0</span>个视频");
+                if (noResultAt != -1) {
                     activity.runOnUiThread(new ShowNullDataListTask(activity));
                 } else {
                     for (Element element : activity.results) {

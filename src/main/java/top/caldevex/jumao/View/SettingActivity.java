@@ -1,11 +1,9 @@
 package top.caldevex.jumao.View;
 
-import top.caldevex.jumao.Util.Utils;
-import android.support.v7.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import app.anime.ui.CopyKeyClickListener;
@@ -13,9 +11,9 @@ import app.anime.ui.DisclaimerClickListener;
 import app.anime.ui.ModeSwitchClickListener;
 import app.anime.ui.OpenQqClickListener;
 import app.anime.ui.TabPagerAdapter;
-
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
+import top.caldevex.jumao.Util.Utils;
 
 public class SettingActivity extends AppCompatActivity {//设置页面处理逻辑
     public TextView qqView;

@@ -3,10 +3,10 @@ package app.anime.ui;
 import android.os.Handler;
 import android.os.Message;
 
-public class UpdateHandler2 extends Handler {
+public class AnimeListPageHandler extends Handler {
     public final AnimeListFragment fragment;
 
-    public UpdateHandler2(AnimeListFragment f) { this.fragment = f; }
+    public AnimeListPageHandler(AnimeListFragment f) { this.fragment = f; }
 
     @Override
     public void handleMessage(Message message) {

@@ -1,13 +1,5 @@
 package app.anime.ui;
 
-import tasks.EmptyCallback;
-import tasks.TaskExecutor;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -19,8 +11,15 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.home.core.model.VodItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import tasks.EmptyCallback;
+import tasks.TaskExecutor;
+
 import app.home.adapter.MovieAdapter;
+import app.home.core.model.VodItem;
 import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.R;
 import top.caldevex.jumao.Util.MyGridLayoutManager;
@@ -29,7 +28,7 @@ import top.caldevex.jumao.Util.MyGridLayoutManager;
  * List fragment whose site is picked by MyApplication.getSwitchMark(). Only source 2 supports
  * loading further pages.
  */
-public class VideoListFragment2 extends Fragment {
+public class SuspenseFragment extends Fragment {
     public Document document;
     public Elements elements;
     public MyGridLayoutManager layoutManager;
@@ -48,7 +47,7 @@ public class VideoListFragment2 extends Fragment {
     public List<VodItem> pendingItems = new ArrayList<>();
     public String url;
     //用于更新列表，不能在非主线程更新UI
-    public Handler handler = new UpdateHandler(VideoListFragment2.this);
+    public Handler handler = new UpdateHandler(SuspenseFragment.this);
 
     /**
      * Set after the first source-2 parse so maxPage is read only once.
@@ -81,7 +80,7 @@ public class VideoListFragment2 extends Fragment {
         TaskExecutor executor = MyApplication.getInstance().getDownloader();
         executor.next().name = "悬疑/烧脑数据";
         executor.next().callback = new EmptyCallback();
-        executor.execute(new SuspenseFetchTask(VideoListFragment2.this));
+        executor.execute(new SuspenseFetchTask(SuspenseFragment.this));
 
         //创建适配器(第一个参数为每项视图的布局，第二个是数据集)，recyclerView设置适配器
         adapter = new MovieAdapter(R.layout.grid_item,items);
@@ -91,7 +90,7 @@ public class VideoListFragment2 extends Fragment {
         // Source 1 never sets maxPage, so load-more is enabled only for source 2.
         if (sourceType == 2) {
             // 上拉加载更多
-            adapter.loadMoreListener = new RefreshListener(VideoListFragment2.this);
+            adapter.loadMoreListener = new RefreshListener(SuspenseFragment.this);
             adapter.nextLoadEnabled = true;
             adapter.loadMoreEnabled = true;
             adapter.loading = false;
@@ -99,7 +98,7 @@ public class VideoListFragment2 extends Fragment {
         return view;
     }
     // 按数据源解析列表页
-    public static void parseHtml(VideoListFragment2 fragment, String html){
+    public static void parseHtml(SuspenseFragment fragment, String html){
         // Any sourceType other than 1 or 2 parses nothing.
         switch (fragment.sourceType){
             case 1:
@@ -154,7 +153,7 @@ public class VideoListFragment2 extends Fragment {
     }
 
     //上拉刷新调用
-    public static void loadMore(VideoListFragment2 listener) {
+    public static void loadMore(SuspenseFragment listener) {
         //加载更多
         if (listener.page < listener.maxPage) {
             // Raised before the task is queued so RefreshFetchTask requests the new page.
@@ -170,29 +169,29 @@ public class VideoListFragment2 extends Fragment {
         }
     }
 
-    public static Document setDocument(VideoListFragment2 fragment, Document document) {
+    public static Document setDocument(SuspenseFragment fragment, Document document) {
         fragment.document = document;
         return document;
     }
 
-    public static Elements setElements(VideoListFragment2 fragment, Elements elements) {
+    public static Elements setElements(SuspenseFragment fragment, Elements elements) {
         fragment.elements = elements;
         return elements;
     }
 
-    public static RecyclerView getRecyclerView(VideoListFragment2 fragment) {
+    public static RecyclerView getRecyclerView(SuspenseFragment fragment) {
         return fragment.recyclerView;
     }
 
-    public static int getPage(VideoListFragment2 fragment) {
+    public static int getPage(SuspenseFragment fragment) {
         return fragment.page;
     }
 
-    public static Document getDocument(VideoListFragment2 fragment) {
+    public static Document getDocument(SuspenseFragment fragment) {
         return fragment.document;
     }
 
-    public static Elements getElements(VideoListFragment2 fragment) {
+    public static Elements getElements(SuspenseFragment fragment) {
         return fragment.elements;
     }
 
@@ -200,15 +199,15 @@ public class VideoListFragment2 extends Fragment {
      * Returns pendingItems, not items, so fetched results are held back until UpdateHandler adds
      * them.
      */
-    public static List<VodItem> getItems(VideoListFragment2 fragment) {
+    public static List<VodItem> getItems(SuspenseFragment fragment) {
         return fragment.pendingItems;
     }
 
-    public static String getUrl(VideoListFragment2 fragment) {
+    public static String getUrl(SuspenseFragment fragment) {
         return fragment.url;
     }
 
-    public static MovieAdapter getAdapter(VideoListFragment2 fragment) {
+    public static MovieAdapter getAdapter(SuspenseFragment fragment) {
         return fragment.adapter;
     }
 }

@@ -2,7 +2,7 @@ package app.anime.ui;
 
 import quickadapter.QuickAdapter;
 
-public class LoadMoreListener2 implements QuickAdapter.OnLoadMoreListener {
+public class AnimeListLoadMoreListener implements QuickAdapter.OnLoadMoreListener {
     public final AnimeListFragment fragment;
 
     @Override
@@ -11,7 +11,7 @@ public class LoadMoreListener2 implements QuickAdapter.OnLoadMoreListener {
         AnimeListFragment.getRecyclerView(fragment).postDelayed(new DelayedLoadRunnable(this), 400L);
     }
 
-    public LoadMoreListener2(AnimeListFragment fragment2) {
-        fragment = fragment2;
+    public AnimeListLoadMoreListener(AnimeListFragment fragment) {
+        this.fragment = fragment;
     }
 }
