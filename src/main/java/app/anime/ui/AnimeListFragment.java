@@ -124,17 +124,17 @@ public class AnimeListFragment extends Fragment {
                 f.document = Jsoup.parse(html);
                 f.items = f.document.select("body > div.container > div > div > ul.stui-vodlist.clearfix > li");
                 for (Element item : f.items) {
-                    // replace changes every "https" in the link, not just the scheme.
-                    String link = item.select("a > mip-img").attr("src").replace("https", "http");
+                    // replace changes every "https" in the cover link, not just the scheme.
+                    String cover = item.select("a > mip-img").attr("src").replace("https", "http");
                     String title = item.select("a").attr("title");
                     // href is taken as site-relative and prefixed with the host.
                     String url = "https://www.mahuaba.com" + item.select("a").attr("href");
-                    String thumb = item.select("a > span.pic-text.text-right").text();
+                    String note = item.select("a > span.pic-text.text-right").text();
                     VodItem vodItem = new VodItem();
-                    vodItem.cover = link;
+                    vodItem.cover = cover;
                     vodItem.title = title;
                     vodItem.link = url;
-                    vodItem.note = thumb;
+                    vodItem.note = note;
                     f.pendingItems.add(vodItem);
                 }
                 break;
@@ -155,14 +155,14 @@ public class AnimeListFragment extends Fragment {
                     // A missing or empty attribute becomes "", so cover and link are never null
                     // here.
                     String original = item.attr("data-original");
-                    String link = original.replace("https", "http");
-                    String thumb = item.select("span.note.textbg").text();
+                    String cover = original.replace("https", "http");
+                    String note = item.select("span.note.textbg").text();
                     String url = item.attr("href");
                     VodItem vodItem = new VodItem();
-                    vodItem.cover = link;
+                    vodItem.cover = cover;
                     vodItem.title = title;
                     vodItem.link = url;
-                    vodItem.note = thumb;
+                    vodItem.note = note;
                     f.pendingItems.add(vodItem);
                 }
                 break;

@@ -6,9 +6,9 @@ import org.jsoup.nodes.Element;
 import sites.Route;
 
 /**
- * Fills three lists on HomeFragment in step: image links into getTitles, titles into getSubtitles
- * and page links into getRanks. Index i in each belongs to the same entry, and
- * HomeItemClickListener relies on that.
+ * Fills three lists on HomeFragment in step: image links into getBannerImages, titles into
+ * getBannerTitles and page links into getBannerLinks. Index i in each belongs to the same entry,
+ * and HomeItemClickListener relies on that.
  */
 public class HomeFetchTask implements Runnable {
 
@@ -25,15 +25,15 @@ public class HomeFetchTask implements Runnable {
                     HomeFragment.setDoc(fragment, Jsoup.connect(Route.of("https://www.mahuaba.com/l/1.html")).get());
                     HomeFragment.setVodItems(fragment, HomeFragment.getDoc(fragment).select("div.container div.row div.stui-pannel.clearfix div.stui-banner.col-pd.clearfix mip-carousel a"));
                     for (Element item : HomeFragment.getVodItems(fragment)) {
-                        String title = item.select("mip-img").attr("src").replace("https", "http");
-                        String subtitle = item.attr("title");
+                        String image = item.select("mip-img").attr("src").replace("https", "http");
+                        String bannerTitle = item.attr("title");
                         String href = item.attr("href");
                         // href is treated as site-relative. An empty href still yields the bare
                         // prefix.
                         String url = "https://www.mahuaba.com" + href;
-                        HomeFragment.getTitles(fragment).add(title);
-                        HomeFragment.getSubtitles(fragment).add(subtitle);
-                        HomeFragment.getRanks(fragment).add(url);
+                        HomeFragment.getBannerImages(fragment).add(image);
+                        HomeFragment.getBannerTitles(fragment).add(bannerTitle);
+                        HomeFragment.getBannerLinks(fragment).add(url);
                     }
                     break;
                 case 2:
@@ -46,13 +46,13 @@ public class HomeFetchTask implements Runnable {
                         // The link is cut from the inline style between "url(" and ")  no", with
                         // two spaces. "url(A)  no-repeat" gives "A". If either marker is missing,
                         // substring throws and the whole run stops before message 0.
-                        String title = style.substring(style.indexOf("url("), style.indexOf(")  no")).replace("url(", "").replace("https", "http");
-                        String subtitle = item.attr("title");
+                        String image = style.substring(style.indexOf("url("), style.indexOf(")  no")).replace("url(", "").replace("https", "http");
+                        String bannerTitle = item.attr("title");
                         String url = item.attr("href");
                         // All three lists grow by one per item, which keeps them index-aligned.
-                        HomeFragment.getTitles(fragment).add(title);
-                        HomeFragment.getSubtitles(fragment).add(subtitle);
-                        HomeFragment.getRanks(fragment).add(url);
+                        HomeFragment.getBannerImages(fragment).add(image);
+                        HomeFragment.getBannerTitles(fragment).add(bannerTitle);
+                        HomeFragment.getBannerLinks(fragment).add(url);
                     }
                     break;
             }

@@ -36,9 +36,9 @@ public class HomeFragment extends Fragment {
     public Document doc;
     public Elements vodItems;
     /** Banner image links, titles and details links, index-aligned. */
-    public List<String> titles = new ArrayList<>();
-    public List<String> subtitles = new ArrayList<>();
-    public List<String> ranks = new ArrayList<>();
+    public List<String> bannerImages = new ArrayList<>();
+    public List<String> bannerTitles = new ArrayList<>();
+    public List<String> bannerLinks = new ArrayList<>();
     public Banner banner;
     public List<VodItem> items = new ArrayList<>();
     /** The parsed grid page, which HomeHandler moves into items on the UI thread. */
@@ -127,16 +127,16 @@ public class HomeFragment extends Fragment {
         return fragment.vodItems;
     }
 
-    public static List getTitles(HomeFragment fragment) {
-        return fragment.titles;
+    public static List getBannerImages(HomeFragment fragment) {
+        return fragment.bannerImages;
     }
 
-    public static List getSubtitles(HomeFragment fragment) {
-        return fragment.subtitles;
+    public static List getBannerTitles(HomeFragment fragment) {
+        return fragment.bannerTitles;
     }
 
-    public static List getRanks(HomeFragment fragment) {
-        return fragment.ranks;
+    public static List getBannerLinks(HomeFragment fragment) {
+        return fragment.bannerLinks;
     }
 
     public static Banner getBanner(HomeFragment fragment) {

@@ -25,7 +25,7 @@ public class HomeHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 设置标题
-                HomeFragment.getBanner(fragment).setImages(HomeFragment.getTitles(fragment)).setTitles(HomeFragment.getSubtitles(fragment));
+                HomeFragment.getBanner(fragment).setImages(HomeFragment.getBannerImages(fragment)).setTitles(HomeFragment.getBannerTitles(fragment));
                 HomeFragment.getBanner(fragment).start();
                 break;
             case 1:

@@ -8,8 +8,8 @@ import top.caldevex.jumao.MyApplication;
 import top.caldevex.jumao.View.DetailsActivity;
 
 /**
- * position indexes getRanks and getSubtitles, which HomeFetchTask fills in step. Both must hold an
- * entry at that index.
+ * position indexes getBannerLinks and getBannerTitles, which HomeFetchTask fills in step. Both must
+ * hold an entry at that index.
  */
 public class HomeItemClickListener implements Banner.OnItemClickListener {
     public final HomeFragment fragment;
@@ -20,8 +20,8 @@ public class HomeItemClickListener implements Banner.OnItemClickListener {
     public void onItemClick(int position) {
         // 点击某一个事件
         Intent intent = new Intent(MyApplication.getInstance(), DetailsActivity.class);
-        intent.putExtra("url", (String) HomeFragment.getRanks(fragment).get(position));
-        intent.putExtra("name", (String) HomeFragment.getSubtitles(fragment).get(position));
+        intent.putExtra("url", (String) HomeFragment.getBannerLinks(fragment).get(position));
+        intent.putExtra("name", (String) HomeFragment.getBannerTitles(fragment).get(position));
         // 通过宿主Activity启动详情页
         // A fragment that is not attached throws here rather than start the page without a host.
         fragment.startActivity(intent);

@@ -51,23 +51,7 @@ public class CollectionAdapter extends QuickAdapter
     }
 
     // ------------------------- 获取控件和基本属性的方法 ---------------------------
-    public static Context getMovieContext (CollectionAdapter adapter)
-    {
-    	// All four context getters return the same field context; the separate names change nothing.
-    	return adapter.context;
-    }
-
-    public static Context getDailyContext (CollectionAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getDetailsContext (CollectionAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getClickContext (CollectionAdapter adapter)
+    public static Context getContext (CollectionAdapter adapter)
     {
     	return adapter.context;
     }

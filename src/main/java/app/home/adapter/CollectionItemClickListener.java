@@ -47,7 +47,7 @@ public class CollectionItemClickListener implements View.OnClickListener
     	{
     		// The site and the mode disagree, so details are not opened and a message is shown
     		// instead.
-    		Utils.toast(CollectionAdapter.getMode (adapter)  == 1 ? CollectionAdapter.getMovieContext (adapter) : CollectionAdapter.getDailyContext (adapter),
+    		Utils.toast(CollectionAdapter.getContext (adapter),
 						 CollectionAdapter.getMode (adapter)  == 1 ? "美剧不能在日常电影模式观看" : "日常电影不能在美剧模式观看");
     	}
     }
@@ -58,12 +58,12 @@ public class CollectionItemClickListener implements View.OnClickListener
     public final void openDetails ()
     {
     	// 创建页面跳转
-        Intent intent = new Intent (CollectionAdapter.getDetailsContext (adapter), DetailsActivity.class);
+        Intent intent = new Intent (CollectionAdapter.getContext (adapter), DetailsActivity.class);
         // 适配器中的线路网址作为参数传过去
         intent.putExtra ("url", CollectionAdapter.getUrl (adapter));
         intent.putExtra ("name", bean.getName ());
         // 页面跳转
-        CollectionAdapter.getClickContext (adapter).startActivity (intent);
+        CollectionAdapter.getContext (adapter).startActivity (intent);
     }
     
 }

@@ -23,14 +23,14 @@ public class DetailsClickListener implements View.OnClickListener
 	public void onClick (View view)
 	{
 		// 创建页面跳转Intent
-		Intent intent = new Intent (MovieAdapter.getIntentContext (adapter), DetailsActivity.class);
+		Intent intent = new Intent (MovieAdapter.getContext (adapter), DetailsActivity.class);
 		// Sends link, title and note under the keys url, name and sharpnes; these keys must match
 		// what DetailsActivity reads.
 		intent.putExtra ("url", item.link);
 		intent.putExtra ("name", item.title);
 		intent.putExtra ("sharpnes", item.note);
 		// 页面跳转 
-		MovieAdapter.getStartContext (adapter).startActivity (intent);
+		MovieAdapter.getContext (adapter).startActivity (intent);
 	}
 	
 }

@@ -71,7 +71,7 @@ public class JsonM3u8Task implements Runnable
 				catch (Exception e)
 				{
 					// An extraction failure only shows this message, and no player is started.
-					Utils.toast(SharpnessAdapter.getErrorContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
+					Utils.toast(SharpnessAdapter.getContext (owner.adapter), "出现Bug，请联系开发者提供具体剧集名字");
 					e.printStackTrace ();
 				}
 			}

@@ -39,15 +39,7 @@ public class MovieAdapter extends QuickAdapter
         ((RelativeLayout) helper.getView (R.id.rl_grid)).setOnClickListener (new DetailsClickListener (this, item));
 	}
 
-	/**
-	 * Both getters return the same field context.
-	 */
-	public static Context getIntentContext (MovieAdapter adapter)
-	{
-		return adapter.context;
-	}
-
-	public static Context getStartContext (MovieAdapter adapter)
+	public static Context getContext (MovieAdapter adapter)
 	{
 		return adapter.context;
 	}

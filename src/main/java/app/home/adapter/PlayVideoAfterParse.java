@@ -24,10 +24,10 @@ public class PlayVideoAfterParse implements Runnable
 	public void run()
 	{
 		// 页面跳转和播放视频
-		Intent intent = new Intent (SharpnessAdapter.getVideoContext (task.owner.adapter), VideoPlayActivity.class);
+		Intent intent = new Intent (SharpnessAdapter.getContext (task.owner.adapter), VideoPlayActivity.class);
 		intent.putExtra ("url", SharpnessAdapter.getUrl(task.owner.adapter));
 		intent.putExtra ("title", task.owner.item.key);
-		SharpnessAdapter.getPlayContext (task.owner.adapter).startActivity (intent);
+		SharpnessAdapter.getContext (task.owner.adapter).startActivity (intent);
 	}
 
 }

@@ -61,30 +61,7 @@ public class SharpnessAdapter extends QuickAdapter
     	return adapter.url;
     }
 
-    /**
-     * All context getters here return the same field context.
-     */
-    public static Context getVideoContext (SharpnessAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getPlayContext (SharpnessAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getErrorContext (SharpnessAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getIntentContext (SharpnessAdapter adapter)
-    {
-    	return adapter.context;
-    }
-
-    public static Context getStartContext (SharpnessAdapter adapter)
+    public static Context getContext (SharpnessAdapter adapter)
     {
     	return adapter.context;
     }

@@ -38,7 +38,7 @@ public class RulesTest extends Host {
         home.mode = 2;
         sites(null).stop();
         new HomeFetchTask(home).run();
-        assertTrue(HomeFragment.getTitles(home).isEmpty());
+        assertTrue(HomeFragment.getBannerImages(home).isEmpty());
         assertFalse(home.handler.hasMessages(0));
     }
 

@@ -32,7 +32,7 @@ public class StartApp extends Host {
         MainActivity main = Host.launchNext(start);
         Host.waitUntil(() -> main.pagerAdapter.curPrimary != null);
         HomeFragment home = (HomeFragment) main.pagerAdapter.curPrimary;
-        Host.waitUntil(() -> HomeFragment.getRanks(home).size() > 0 && home.adapter.footerLayout != null);
+        Host.waitUntil(() -> HomeFragment.getBannerLinks(home).size() > 0 && home.adapter.footerLayout != null);
 
         StringBuilder screen = new StringBuilder("\n=== ").append(main.getString(R.string.app_name)).append(" ===\n");
         screen.append("Tabs:");
@@ -40,7 +40,7 @@ public class StartApp extends Host {
             screen.append("  ").append(main.tabLayout.getTabAt(i).getText());
         }
         screen.append("\nBanner:");
-        for (Object title : HomeFragment.getSubtitles(home)) {
+        for (Object title : HomeFragment.getBannerTitles(home)) {
             screen.append("  ").append(title);
         }
         screen.append("\nGrid:\n");

@@ -189,8 +189,8 @@ public class TabsTest extends Host {
             }
             MainActivity main = Host.launch(MainActivity.class, null);
             HomeFragment home = (HomeFragment) select(main, 0);
-            Host.waitUntil(() -> home.adapter.footerLayout != null && !HomeFragment.getRanks(home).isEmpty());
-            assertEquals(Arrays.asList(banners[source]), HomeFragment.getSubtitles(home));
+            Host.waitUntil(() -> home.adapter.footerLayout != null && !HomeFragment.getBannerLinks(home).isEmpty());
+            assertEquals(Arrays.asList(banners[source]), HomeFragment.getBannerTitles(home));
             Banner banner = HomeFragment.getBanner(home);
             Host.waitUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
             assertTrue(Host.texts(banner).contains(banners[source][0]));
@@ -203,7 +203,7 @@ public class TabsTest extends Host {
     public void tappingTheBannerOpensThatEntry() {
         MainActivity main = Host.launch(MainActivity.class, null);
         HomeFragment home = (HomeFragment) select(main, 0);
-        Host.waitUntil(() -> !HomeFragment.getRanks(home).isEmpty());
+        Host.waitUntil(() -> !HomeFragment.getBannerLinks(home).isEmpty());
         HomeFragment.getBanner(home).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertNotNull(details);
