@@ -9,7 +9,7 @@ public class DelayedLoadRunnable implements Runnable {
         AnimeListFragment.loadNextPage(listener.fragment);
     }
 
-    public DelayedLoadRunnable(AnimeListLoadMoreListener listener2) {
-        listener = listener2;
+    public DelayedLoadRunnable(AnimeListLoadMoreListener listener) {
+        this.listener = listener;
     }
 }
