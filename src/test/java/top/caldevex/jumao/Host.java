@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import sites.SiteServer;
-import tasks.TaskExecutor;
 
 import top.caldevex.jumao.Bean.SwitchBean;
 
